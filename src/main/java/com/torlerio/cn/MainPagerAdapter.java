@@ -2,9 +2,9 @@ package com.torlerio.cn;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.bh;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class MainPagerAdapter extends bh {
+class MainPagerAdapter extends FragmentPagerAdapter {
    final MainActivity activity;
    public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
       super(fm);

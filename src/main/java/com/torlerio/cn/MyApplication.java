@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
 
-import org.xutils.j;
+import org.xutils.x;
 
 public class MyApplication extends Application {
     public static String javaMarker = "Ajava";
@@ -75,7 +75,7 @@ public class MyApplication extends Application {
         appContext = this;
         Fresco.initialize(this);
         //本地存储，在主项目中进行初始化
-        j.init(this); //必须调用初始化
+        x.Ext.init(this); //必须调用初始化
         //网络请求网络操作工具类
         OkHttpUtils.init(this);
         try {

@@ -2,9 +2,9 @@ package com.torlerio.cn.healthCard.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.bh;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class HealthCardPagerAdapter extends bh {
+class HealthCardPagerAdapter extends FragmentPagerAdapter {
     final HealthCardFragment fragment;
 
     public HealthCardPagerAdapter(HealthCardFragment healthCardFragment, FragmentManager fragmentManager) {

@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				// URL is base + "/" + adImg; adImg "ad/1.png" gives BASEIMGURL/ad/1.png. Auto-play
 				// starts animated images as soon as they load.
 				Uri centerOneUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + centerOne.getAdImg());
-				com.facebook.drawee.b.a centerOneController = Fresco.newDraweeControllerBuilder()
+				com.facebook.drawee.interfaces.DraweeController centerOneController = Fresco.newDraweeControllerBuilder()
 						.setUri(centerOneUri)
 						.setAutoPlayAnimations(true)
 						.build();
@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				
 				BannerListEntity centerTwo = bannerList.get(7);
 				Uri centerTwoUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + centerTwo.getAdImg());
-				com.facebook.drawee.b.a centerTwoController = Fresco.newDraweeControllerBuilder()
+				com.facebook.drawee.interfaces.DraweeController centerTwoController = Fresco.newDraweeControllerBuilder()
 						.setUri(centerTwoUri)
 						.setAutoPlayAnimations(true)
 						.build();
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 				BannerListEntity centerThree = bannerList.get(8);
 				Uri centerThreeUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + centerThree.getAdImg());
-				com.facebook.drawee.b.a centerThreeController = Fresco.newDraweeControllerBuilder()
+				com.facebook.drawee.interfaces.DraweeController centerThreeController = Fresco.newDraweeControllerBuilder()
 						.setUri(centerThreeUri)
 						.setAutoPlayAnimations(true)
 						.build();
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 				BannerListEntity bottomOne = bannerList.get(9);
 				Uri bottomOneUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + bottomOne.getAdImg());
-				com.facebook.drawee.b.a bottomOneController = Fresco.newDraweeControllerBuilder()
+				com.facebook.drawee.interfaces.DraweeController bottomOneController = Fresco.newDraweeControllerBuilder()
 						.setUri(bottomOneUri)
 						.setAutoPlayAnimations(true)
 						.build();
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 				BannerListEntity bottomTwo = bannerList.get(10);
 				Uri bottomTwoUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + bottomTwo.getAdImg());
-				com.facebook.drawee.b.a bottomTwoController = Fresco.newDraweeControllerBuilder()
+				com.facebook.drawee.interfaces.DraweeController bottomTwoController = Fresco.newDraweeControllerBuilder()
 						.setUri(bottomTwoUri)
 						.setAutoPlayAnimations(true)
 						.build();

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-public class SystemMsgPagerAdapter extends android.support.v4.app.bh {
+public class SystemMsgPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     final SystemMsgActivity activity;
 

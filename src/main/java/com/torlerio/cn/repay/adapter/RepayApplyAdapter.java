@@ -87,7 +87,7 @@ public class RepayApplyAdapter extends BaseAdapter {
         if (model.getCovers().length > 0) {
             Uri uri = Uri.parse(CommonUrl.BASEIMGURL + "/" + model.getCovers()[0]);
             // Fresco controller that loads the first cover image
-            com.facebook.drawee.b.a draweeController = ((com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.a.newDraweeControllerBuilder()
+            com.facebook.drawee.interfaces.DraweeController draweeController = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                     .setUri(uri).setAutoPlayAnimations(true)).build();
             holder.icon.setController(draweeController);
         }
