@@ -19,6 +19,9 @@ public class BalanceEntity implements Serializable {
 
     private String id;
 
+    //提现手续费率
+    private double poundage;
+
     //交易密码
     private String tradePassword;
 
@@ -41,6 +44,10 @@ public class BalanceEntity implements Serializable {
         return id;
     }
 
+    public double getPoundage() {
+        return poundage;
+    }
+
     public String getTradePassword() {
         return tradePassword;
     }
@@ -59,6 +66,10 @@ public class BalanceEntity implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public void setPoundage(double poundage) {
+        this.poundage = poundage;
     }
 
     public void setTradePassword(String tradePassword) {

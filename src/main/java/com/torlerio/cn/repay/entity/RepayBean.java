@@ -25,6 +25,12 @@ public class RepayBean {
      */
     public double reimbursementWorth;
     public String reimbursementId;
+    /**
+     * 待放款时间 and 已报销时间: epoch milliseconds as text, read with Long.parseLong by
+     * ApplyNoteActivity.
+     */
+    public String moneyDate;
+    public String alreadyMoneyDate;
 
     public String getRecordDate() {
         return recordDate;
@@ -66,6 +72,14 @@ public class RepayBean {
         return reimbursementId;
     }
 
+    public String getMoneyDate() {
+        return moneyDate;
+    }
+
+    public String getAlreadyMoneyDate() {
+        return alreadyMoneyDate;
+    }
+
     public void setRecordDate(String recordDate) {
         this.recordDate = recordDate;
     }
@@ -104,5 +118,13 @@ public class RepayBean {
 
     public void setReimbursementId(String reimbursementId) {
         this.reimbursementId = reimbursementId;
+    }
+
+    public void setMoneyDate(String moneyDate) {
+        this.moneyDate = moneyDate;
+    }
+
+    public void setAlreadyMoneyDate(String alreadyMoneyDate) {
+        this.alreadyMoneyDate = alreadyMoneyDate;
     }
 }

@@ -1,0 +1,40 @@
+package com.torlerio.cn.healthCard.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of CommonUrl.ZHIGOUURL.
+ */
+public class ZhiGouResultEntity implements Serializable {
+
+    private int statusCode;
+
+    private String message;
+
+    private List<ZhiGouEntity> data;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<ZhiGouEntity> getData() {
+        return data;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setData(List<ZhiGouEntity> data) {
+        this.data = data;
+    }
+}
