@@ -10,7 +10,7 @@ import android.os.Handler;
  */
 class QQShareRunnable implements Runnable {
 	QQShareRunnable(ShareHelper paramShareHelper,
-                    com.tencent.tauth.c paramc, Activity paramActivity, Bundle paramBundle, Handler paramHandler) {
+                    com.tencent.tauth.Tencent paramc, Activity paramActivity, Bundle paramBundle, Handler paramHandler) {
 		this.shareHelper = paramShareHelper;
 		this.tencentApi = paramc;
 		this.activity = paramActivity;
@@ -19,7 +19,7 @@ class QQShareRunnable implements Runnable {
 	}
 
 	final ShareHelper shareHelper;
-	final com.tencent.tauth.c tencentApi;
+	final com.tencent.tauth.Tencent tencentApi;
 	final Activity activity;
 	final Bundle params;
 	final Handler handler;

@@ -27,7 +27,7 @@ import java.util.UUID;
  * toasts. onResponse uses the context from the second constructor, because the no-argument
  * constructor leaves it null.
  */
-public class ShareHelper implements com.sina.weibo.sdk.api.a.i{
+public class ShareHelper implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response{
     private Context context;
 
 
@@ -51,9 +51,9 @@ public class ShareHelper implements com.sina.weibo.sdk.api.a.i{
 	}
 
 	@Override
-	public void onResponse(com.sina.weibo.sdk.api.a.e baseResponse) {
+	public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse baseResponse) {
 		// Only the values 0, 1 and 2 show a toast; any other value is ignored.
-		switch (baseResponse.b) {
+		switch (baseResponse.errCode) {
 		case 0:
 			Toast.makeText(context, R.string.weibosdk_demo_toast_share_success,
 					Toast.LENGTH_LONG).show();
@@ -66,7 +66,7 @@ public class ShareHelper implements com.sina.weibo.sdk.api.a.i{
 			Toast.makeText(
 					context,
 					"2131099738Error Message: "
-							+ baseResponse.c,
+							+ baseResponse.errMsg,
 					Toast.LENGTH_LONG).show();
 			break;
 		default:
@@ -132,11 +132,11 @@ public class ShareHelper implements com.sina.weibo.sdk.api.a.i{
 		params.putString("title", title);
 		params.putString("summary", content);
 		params.putString("targetUrl", targetUrl);
-		final com.tencent.tauth.c tencentApi = com.tencent.tauth.c
+		final com.tencent.tauth.Tencent tencentApi = com.tencent.tauth.Tencent
 				.createInstance("YOUR_QQ_APP_ID",
 						activity);
 		// The share runs later as a posted QQShareRunnable, not inline in this call.
-		com.tencent.open.utils.q.getMainHandler().post(
+		com.tencent.open.utils.ThreadManager.getMainHandler().post(
 				new QQShareRunnable(this, tencentApi, activity, params, handler));
 	}
 
@@ -152,17 +152,17 @@ public class ShareHelper implements com.sina.weibo.sdk.api.a.i{
 		// Qzone takes a list of paths under "imageUrl", while shareToQQ puts a single string under
 		// that key.
 		params.putStringArrayList("imageUrl", imageUrls);
-		final com.tencent.tauth.c tencentApi = com.tencent.tauth.c
+		final com.tencent.tauth.Tencent tencentApi = com.tencent.tauth.Tencent
 				.createInstance("YOUR_QQ_APP_ID",
 						activity);
-		com.tencent.open.utils.q.getMainHandler().post(
+		com.tencent.open.utils.ThreadManager.getMainHandler().post(
 				new QzoneShareRunnable(this, tencentApi, activity, params, handler));
 	}
 
 	public void shareToSina(final Activity activity, String targetUrl,
 			String title, String content, String picurl, Handler handler) {
 
-		com.sina.weibo.sdk.api.a.j weiboShareAPI = com.sina.weibo.sdk.api.a.s.createWeiboAPI(
+		com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboShareAPI = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(
 				activity, "YOUR_WEIBO_APP_KEY");
 		weiboShareAPI.registerApp();
 
@@ -172,21 +172,21 @@ public class ShareHelper implements com.sina.weibo.sdk.api.a.i{
 		bm = BitmapFactory.decodeResource(activity.getResources(),
 				R.mipmap.ic_launcher);
 		mediaObject.setThumbImage(bm);
-		mediaObject.d = title;
-		mediaObject.a_3 = targetUrl;
-		mediaObject.e = content;
-		mediaObject.c = UUID.randomUUID().toString();
-		mediaObject.g = "Webpage 默认文案";
+		mediaObject.title = title;
+		mediaObject.actionUrl = targetUrl;
+		mediaObject.description = content;
+		mediaObject.identify = UUID.randomUUID().toString();
+		mediaObject.defaultText = "Webpage 默认文案";
 
 		TextObject textObject = new TextObject();
-		textObject.g = title;
+		textObject.text = title;
 
-		com.sina.weibo.sdk.api.i weiboMessage = new com.sina.weibo.sdk.api.i();
-		weiboMessage.c = mediaObject;
-		weiboMessage.a_3 = textObject;
-		com.sina.weibo.sdk.api.a.m request = new com.sina.weibo.sdk.api.a.m();
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.c = weiboMessage;
+		com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
+		weiboMessage.mediaObject = mediaObject;
+		weiboMessage.textObject = textObject;
+		com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.multiMessage = weiboMessage;
 
 		// Only a false return shows the short failure toast here.
 		boolean success = weiboShareAPI.sendRequest(request);

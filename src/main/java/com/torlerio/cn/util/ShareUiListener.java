@@ -5,9 +5,9 @@ import android.os.Message;
 
 /**
  * Maps SDK callbacks onto handler messages: 15 for cancel, 16 for complete, and 17 for error with
- * the error's b field as obj. handler must not be null.
+ * the error's errorMessage as obj. handler must not be null.
  */
-class ShareUiListener implements com.tencent.tauth.b {
+class ShareUiListener implements com.tencent.tauth.IUiListener {
 
 	public ShareUiListener(ShareHelper paramShareHelper, Handler paramHandler) {
 		this.shareHelper = paramShareHelper;
@@ -25,9 +25,9 @@ class ShareUiListener implements com.tencent.tauth.b {
 		this.handler.sendEmptyMessage(16);
 	}
 
-	public void onError(com.tencent.tauth.d paramUiError) {
+	public void onError(com.tencent.tauth.UiError paramUiError) {
 		Message localMessage = Message.obtain();
-		localMessage.obj = (paramUiError.b);
+		localMessage.obj = (paramUiError.errorMessage);
 		localMessage.what = 17;
 		this.handler.sendMessage(localMessage);
 	}
