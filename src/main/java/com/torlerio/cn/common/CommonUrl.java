@@ -10,12 +10,12 @@ public class CommonUrl {
      */
     public static String URL = "http://test.travel.example/travelHttp/get?&pageNo=1&pageSize=20&cmd=GET_VISITORLIST&type=2&userId=705";
 
-    private static String BASEURL = "https://api.service.example";
+    private static String BASEURL = System.getProperty("torlerio.api", "https://api.service.example");
 
     /**
      * Ends with a slash, unlike BASEURL, so an appended path should not start with one.
      */
-    public static String BASEIMGURL = "https://img.service.example/";
+    public static String BASEIMGURL = System.getProperty("torlerio.img", "https://img.service.example/");
     /**
      * These fields are not final, so changing one at runtime affects only later readers.
      */
