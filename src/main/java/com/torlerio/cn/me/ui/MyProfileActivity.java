@@ -31,7 +31,7 @@ import com.torlerio.cn.common.ConstantUtil;
 import com.torlerio.cn.eventEntity.ToProfileEvent;
 import com.torlerio.cn.me.entity.UploadIconResultEntity;
 import com.torlerio.cn.me.entity.UserEntity;
-import com.torlerio.cn.util.ImageDisplayUtil;
+import com.torlerio.cn.util.ImageLoader;
 import com.torlerio.cn.util.BitmapUtil;
 import com.torlerio.cn.util.NetworkUtil;
 import com.torlerio.cn.util.ToastUtil;
@@ -108,7 +108,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         this.userEntity=userEntity;
         //头像
         if (userEntity.getHeadPortrait() != null && !userEntity.getHeadPortrait().isEmpty()) {
-            ImageDisplayUtil.displayImage(this, CommonUrl.BASEIMGURL + userEntity.getHeadPortrait(), iconView);
+            ImageLoader.displayImage(this, CommonUrl.BASEIMGURL + userEntity.getHeadPortrait(), iconView);
         }
         //昵称
         if (userEntity.getNick() != null && !userEntity.getNick().isEmpty()) {

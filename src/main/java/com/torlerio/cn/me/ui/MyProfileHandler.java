@@ -8,7 +8,7 @@ import com.torlerio.cn.me.entity.AreaResultEntity;
 import com.torlerio.cn.me.entity.ResultMsgEntity;
 import com.torlerio.cn.me.entity.UploadIconResultEntity;
 import com.torlerio.cn.me.entity.UserResultEntity;
-import com.torlerio.cn.util.JsonUtil;
+import com.torlerio.cn.util.JsonUtils;
 import com.torlerio.cn.util.ToastUtil;
 import com.torlerio.cn.widget.citypicker.AreaPickerTask;
 
@@ -28,7 +28,7 @@ class MyProfileHandler extends Handler {
         // Each case calls msg.obj.toString(), so every sender must put the response string in obj.
         switch (msg.what) {
             case 2:
-                ResultMsgEntity msgEntity = JsonUtil.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                ResultMsgEntity msgEntity = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
                 if (msgEntity.getStatusCode() == 0) {
                     // The label takes the edit field's text at the moment the reply arrives, not
                     // the value that was sent.
@@ -39,7 +39,7 @@ class MyProfileHandler extends Handler {
                 }
                 break;
             case 3:
-                ResultMsgEntity msgEntity2 = JsonUtil.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                ResultMsgEntity msgEntity2 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
                 if (msgEntity2.getStatusCode() == 0) {
                     // count is set by GenderPickListener before the request is sent: 0 shows 男 and
                     // any other value shows 女.
@@ -54,7 +54,7 @@ class MyProfileHandler extends Handler {
                 }
                 break;
             case 4:
-                ResultMsgEntity msgEntity3 = JsonUtil.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                ResultMsgEntity msgEntity3 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
                 if (msgEntity3.getStatusCode() == 0) {
                     // tempMobile holds the "year-month-day" string built by BirthdayPickListener
                     // before the request.
@@ -66,7 +66,7 @@ class MyProfileHandler extends Handler {
                 break;
             // Loads the full user profile.
             case 5:
-                UserResultEntity userResultEntity = JsonUtil.stringToObject(msg.obj.toString(), UserResultEntity.class);
+                UserResultEntity userResultEntity = JsonUtils.stringToObject(msg.obj.toString(), UserResultEntity.class);
                 if (userResultEntity.getStatusCode() == 0) {
                     profileActivity.showUserInfo(userResultEntity.getData());
                 } else {
@@ -74,7 +74,7 @@ class MyProfileHandler extends Handler {
                 }
                 break;
             case 6:
-                ResultMsgEntity msgEntity4 = JsonUtil.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                ResultMsgEntity msgEntity4 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
                 if (msgEntity4.getStatusCode() == 0) {
                     ToastUtil.showLong(profileActivity, msgEntity4.getMessage());
                 } else {
@@ -84,7 +84,7 @@ class MyProfileHandler extends Handler {
             case 7:
                 // The upload of tempPath starts only after the server reply succeeds. The parsed
                 // entity is passed along to uploadToOss.
-                UploadIconResultEntity iconResultEntity = JsonUtil.stringToObject(msg.obj.toString(), UploadIconResultEntity.class);
+                UploadIconResultEntity iconResultEntity = JsonUtils.stringToObject(msg.obj.toString(), UploadIconResultEntity.class);
                 if (iconResultEntity.getStatusCode() == 0) {
                     profileActivity.uploadToOss(profileActivity.tempPath, iconResultEntity);
                 } else {
@@ -96,7 +96,7 @@ class MyProfileHandler extends Handler {
                 // The raw JSON is stored before parsing, so it is kept even when the status code
                 // reports a failure.
                 profileActivity.contextHolder.put("areaData", areaData);
-                AreaResultEntity areaResultEntity = JsonUtil.stringToObject(areaData, AreaResultEntity.class);
+                AreaResultEntity areaResultEntity = JsonUtils.stringToObject(areaData, AreaResultEntity.class);
                 if (areaResultEntity.getStatusCode() == 0) {
                     // The list is written to a shared static field. The pick listeners later look
                     // up ids in it, so it must be set before the picker task runs.
@@ -115,7 +115,7 @@ class MyProfileHandler extends Handler {
                 }
                 break;
             case 9:
-                ResultMsgEntity msgEntity5 = JsonUtil.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                ResultMsgEntity msgEntity5 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
                 if (msgEntity5.getStatusCode() == 0) {
                     // The temp names are crossed: tempCityName holds the province,
                     // tempProvinceName the city, tempAreaId the city id and tempCityId the
