@@ -1,8 +1,8 @@
 package com.torlerio.cn.me.ui;
 
-import com.torlerio.cn.widget.bottomtab.library.listener.OnTabSelectedListener;
+import com.torlerio.cn.widget.bottomtab.library.listener.OnTabSelectListener;
 
-class SystemMsgTabListener implements OnTabSelectedListener {
+class SystemMsgTabListener implements OnTabSelectListener {
     final SystemMsgActivity activity;
 
     SystemMsgTabListener(SystemMsgActivity activity) {

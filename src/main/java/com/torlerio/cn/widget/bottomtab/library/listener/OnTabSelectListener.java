@@ -1,0 +1,11 @@
+package com.torlerio.cn.widget.bottomtab.library.listener;
+
+/**
+ * SegmentTabLayout 的选项卡点击监听
+ */
+public interface OnTabSelectListener {
+
+	void onTabSelect(int position);
+
+	void onTabReselect(int position);
+}
