@@ -46,9 +46,11 @@ public class MainActivity extends BaseActivity {
     Intent intent;
     int currentIndex = 0;
     ArrayList<Fragment> fragments = new ArrayList<>();
-    String[] titles = {"", "", "", ""};
-    private int[] unselectedIcons = {};
-    private int[] selectedIcons = {};
+    String[] titles = {"首页", "健康卡", "结算", "我的"};
+    private int[] unselectedIcons = {R.mipmap.tab_home_unselected, R.mipmap.tab_card_unselected,
+            R.mipmap.tab_repay_unselected, R.mipmap.tab_me_unselected};
+    private int[] selectedIcons = {R.mipmap.tab_home_selected, R.mipmap.tab_card_selected,
+            R.mipmap.tab_repay_selected, R.mipmap.tab_me_selected};
 
     @Override
     public void initParms(Bundle mSavedInstanceState) {
@@ -110,7 +112,7 @@ public class MainActivity extends BaseActivity {
             dialog.isTitleShow(false)
                     .content("确实要退出应用程序?")//
                     .contentTextSize(18f)//
-                    .btnText("", "")//
+                    .btnText("退出", "取消")//
                     .showAnim(new DialogShowAnim())//
                     .dismissAnim(new DialogDismissAnim())//
                     .show();
