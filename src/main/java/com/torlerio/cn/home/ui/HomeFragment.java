@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	 * Only status 0 replaces noticeList. Any other code keeps the previous list and shows the
 	 * server message.
 	 */
-	private void parseNotice(String noticeString) {
+	void parseNotice(String noticeString) {
 		NoticeResultEntity resultInfo = JsonUtils.stringToObject(noticeString, NoticeResultEntity.class);
 		if(resultInfo.getStatusCode() == 0) {
 			noticeList = resultInfo.getData();
@@ -261,9 +261,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				imageBanner.setSource(topBannerList).startScroll();
 
 				BannerListEntity centerOne = bannerList.get(6);
-				// URL is base + "/" + adImg; adImg "ad/1.png" gives BASEIMGURL/ad/1.png. Auto-play
+				// URL is base + adImg; adImg "ad/1.png" gives BASEIMGURL + "ad/1.png". Auto-play
 				// starts animated images as soon as they load.
-				Uri centerOneUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + centerOne.getAdImg());
+				Uri centerOneUri = Uri.parse(CommonUrl.BASEIMGURL + centerOne.getAdImg());
 				com.facebook.drawee.interfaces.DraweeController centerOneController = Fresco.newDraweeControllerBuilder()
 						.setUri(centerOneUri)
 						.setAutoPlayAnimations(true)
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				centerOneImage.setController(centerOneController);
 				
 				BannerListEntity centerTwo = bannerList.get(7);
-				Uri centerTwoUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + centerTwo.getAdImg());
+				Uri centerTwoUri = Uri.parse(CommonUrl.BASEIMGURL + centerTwo.getAdImg());
 				com.facebook.drawee.interfaces.DraweeController centerTwoController = Fresco.newDraweeControllerBuilder()
 						.setUri(centerTwoUri)
 						.setAutoPlayAnimations(true)
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				centerTwoImage.setController(centerTwoController);
 
 				BannerListEntity centerThree = bannerList.get(8);
-				Uri centerThreeUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + centerThree.getAdImg());
+				Uri centerThreeUri = Uri.parse(CommonUrl.BASEIMGURL + centerThree.getAdImg());
 				com.facebook.drawee.interfaces.DraweeController centerThreeController = Fresco.newDraweeControllerBuilder()
 						.setUri(centerThreeUri)
 						.setAutoPlayAnimations(true)
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				centerThreeImage.setController(centerThreeController);
 
 				BannerListEntity bottomOne = bannerList.get(9);
-				Uri bottomOneUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + bottomOne.getAdImg());
+				Uri bottomOneUri = Uri.parse(CommonUrl.BASEIMGURL + bottomOne.getAdImg());
 				com.facebook.drawee.interfaces.DraweeController bottomOneController = Fresco.newDraweeControllerBuilder()
 						.setUri(bottomOneUri)
 						.setAutoPlayAnimations(true)
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				bottomOneImage.setController(bottomOneController);
 
 				BannerListEntity bottomTwo = bannerList.get(10);
-				Uri bottomTwoUri = Uri.parse(CommonUrl.BASEIMGURL + "/" + bottomTwo.getAdImg());
+				Uri bottomTwoUri = Uri.parse(CommonUrl.BASEIMGURL + bottomTwo.getAdImg());
 				com.facebook.drawee.interfaces.DraweeController bottomTwoController = Fresco.newDraweeControllerBuilder()
 						.setUri(bottomTwoUri)
 						.setAutoPlayAnimations(true)
