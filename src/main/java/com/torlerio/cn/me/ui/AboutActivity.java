@@ -109,7 +109,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		HttpParams params = new HttpParams();
 		params.put("version", "" + AppVersionUtil.getVersionCode(this));
 		params.put("type", "true");
-		OkHttpUtils.get(CommonUrl.UPDATEVERSION).tag(this).params(params).execute(new UpdateVersionCallback(this, this));
+		OkHttpUtils.get(CommonUrl.UPDATEVERSION).tag(this).params(params).execute(new AboutVersionCallback(this, this));
 	}
 	
 	@Override
@@ -189,7 +189,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 	
-	private void startDownload(String url, String path) {
+	void startDownload(String url, String path) {
 		RequestParams params = new RequestParams(url);
 		// 设置下载保存路径
 		params.setSaveFilePath(path);

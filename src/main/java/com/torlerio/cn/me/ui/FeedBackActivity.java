@@ -64,8 +64,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     private ArrayList<ImageItem> pickedImages  = new ArrayList<>();//选择的图片
     /**
-     * imageItems is what the grid shows and what the four-image limit counts; pickedImages holds
-     * only the latest pick and is what the upload loop walks.
+     * imageItems is what the grid shows, what the four-image limit counts and what the upload
+     * loop walks; pickedImages holds only the latest pick.
      */
     private List<ImageItem> imageItems  = new ArrayList<>();//最终展示用的列表
     private ArrayList<ImageItem> displayImages = new ArrayList<>();// 展示用的列表
@@ -124,11 +124,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     Handler handler = new FeedBackHandler(this);
 
     //执行上传任务
-    private void uploadNext(UploadIconResultEntity entity) {
-        // Walks pickedImages by uploadIndex; once every picked image has a key recorded, the
+    void uploadNext(UploadIconResultEntity entity) {
+        // Walks imageItems by uploadIndex; once every shown image has a key recorded, the
         // feedback is submitted with those keys.
-        if (uploadIndex < pickedImages.size()) {
-            uploadImage(pickedImages.get(uploadIndex).path, entity);
+        if (uploadIndex < imageItems.size()) {
+            uploadImage(imageItems.get(uploadIndex).path, entity);
         } else {
             submitFeedback();
         }
@@ -164,7 +164,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         final PostRequest request1 = OkHttpUtils.post(entity.getData().getHost());
         request1.tag(this)
                 .params(params)
-                .execute(new FeedBackUploadResultCallback(this, this));
+                .execute(new FeedBackSubmitCallback(this, this));
     }
 
     //获取上传图片的基本信息

@@ -29,8 +29,8 @@ class FeedBackReplyCallback extends StringCallback {
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         Message msg = Message.obtain();
-        // FeedBackActivity's handler recognises the reply result by what 4.
-        msg.what = 4;
+        // FeedBackActivity's handler recognises the submit result by what 5.
+        msg.what = 5;
         msg.obj = s;
         activity.handler.sendMessage(msg);
     }

@@ -10,7 +10,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Feedback submit response. Errors only reach the superclass, and no message is sent for them.
+ * Storage upload response of one feedback image. Errors only reach the superclass, and no message
+ * is sent for them.
  */
 class FeedBackSubmitCallback extends StringCallback {
     final FeedBackActivity activity;
@@ -28,8 +29,8 @@ class FeedBackSubmitCallback extends StringCallback {
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         Message msg = Message.obtain();
-        // FeedBackActivity's handler recognises the submit result by what 7.
-        msg.what = 7;
+        // The storage upload reply goes with what 4, which the handler does not act on.
+        msg.what = 4;
         msg.obj = s;
         activity.handler.sendMessage(msg);
     }

@@ -28,8 +28,8 @@ class FeedBackUploadCallback extends StringCallback {
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         Message msg = Message.obtain();
-        // FeedBackActivity's handler recognises the upload result by what 5.
-        msg.what = 5;
+        // FeedBackActivity's handler recognises the upload policy by what 7.
+        msg.what = 7;
         msg.obj = s;
         activity.handler.sendMessage(msg);
     }

@@ -103,7 +103,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         request.execute(new UserInfoCallback(this,this));
     }
     //展示用户信息
-    private void showUserInfo(UserEntity userEntity) {
+    void showUserInfo(UserEntity userEntity) {
         //获取实体
         this.userEntity=userEntity;
         //头像
@@ -181,7 +181,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
      * 123456789 give "u/42/123456789". The same key goes to the profile endpoint and to the
      * storage upload, so both must use this one timeStamp.
      */
-    private void uploadToOss(String path,UploadIconResultEntity entity){
+    void uploadToOss(String path,UploadIconResultEntity entity){
         HttpParams httpParams=new HttpParams();
         File file=new File(path);
         long timeStamp = new Date().getTime();
@@ -305,7 +305,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         //状态栏设置
         StatusBarUtil.setColor(this, getResources().getColor(R.color.titlecolor), 100);
         //标题栏
-        initBackTitleBar("个人资料", 19, getResources().getColor(R.color.white), new ProfileBackListener(this));
+        initBackTitleBar("个人资料", 19, getResources().getColor(R.color.white), new ProfileCloseListener(this));
 
         //头像更新布局
         iconView = (ImageView) findViewById(R.id.civ_profile_icon);

@@ -68,7 +68,7 @@ public class NormalQuestionActivity extends BaseActivity {
         //设置状态栏
         StatusBarUtil.setColor(this, getResources().getColor(R.color.titlecolor), 0);
         //初始化标题栏
-        initBackTitleBar("常见问题", 19, this.getResources().getColor(R.color.white), new QuestionBackListener(this));
+        initBackTitleBar("常见问题", 19, this.getResources().getColor(R.color.white), new QuestionCloseListener(this));
         //页面显示
         webView=(WebView) findViewById(R.id.webView);
         // The page is fixed and is loaded on every entry, since no URL is read from the intent.

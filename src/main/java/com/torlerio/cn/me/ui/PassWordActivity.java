@@ -65,7 +65,7 @@ public class PassWordActivity extends BaseActivity implements View.OnClickListen
         //设置状态栏
         StatusBarUtil.setColor(this, getResources().getColor(R.color.titlecolor), 0);
         //设置标题栏
-        initBackTitleBar("交易密码", 19, this.getResources().getColor(R.color.white), new PassWordBackListener(this));
+        initBackTitleBar("交易密码", 19, this.getResources().getColor(R.color.white), new PassWordCloseListener(this));
         //组件获取
         cardEdit=(EditText) findViewById(R.id.password_card);
         submitButton=(Button) findViewById(R.id.password_btn);

@@ -30,6 +30,7 @@ import com.torlerio.cn.widget.statusbarutil.StatusBarUtil;
 import com.torlerio.cn.widget.togglebutton.ToggleButton;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Settings screen with help, feedback, cache clearing, about and logout entries, plus a push
@@ -142,7 +143,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		SharedPrefUtil.clear(SettingActivity.this);
 		app.removeAll();
 		ConstantUtil.TOKEN = "";
-		ConstantUtil.provinces = null;
+		ConstantUtil.provinces = new ArrayList<>();
 		ConstantUtil.user = null;
 
 	}
