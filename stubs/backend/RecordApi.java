@@ -125,7 +125,7 @@ class RecordApi {
 
     private JSONObject claimJson(JSONObject c) {
         JSONObject o = new JSONObject();
-        for (String key : new String[]{"reimbursementId", "type", "healthRecordId", "cardPackageIds", "reimbursementWorth", "remark", "status"}) {
+        for (String key : new String[]{"reimbursementId", "type", "healthRecordId", "cardPackageIds", "reimbursementWorth", "remark", "status", "moneyDate", "alreadyMoneyDate"}) {
             o.put(key, c.get(key));
         }
         JSONObject h = s.find("healthRecords", "healthRecordId", c.getString("healthRecordId"));

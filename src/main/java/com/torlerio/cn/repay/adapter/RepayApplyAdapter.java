@@ -85,7 +85,7 @@ public class RepayApplyAdapter extends BaseAdapter {
         KaoBaoTopEntity model = items.get(position);
         // Covers must be non-null. Only the first cover is loaded.
         if (model.getCovers().length > 0) {
-            Uri uri = Uri.parse(CommonUrl.BASEIMGURL + "/" + model.getCovers()[0]);
+            Uri uri = Uri.parse(CommonUrl.BASEIMGURL + model.getCovers()[0]);
             // Fresco controller that loads the first cover image
             com.facebook.drawee.interfaces.DraweeController draweeController = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                     .setUri(uri).setAutoPlayAnimations(true)).build();

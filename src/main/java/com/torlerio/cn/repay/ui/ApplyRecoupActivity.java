@@ -144,7 +144,7 @@ public class ApplyRecoupActivity extends BaseActivity implements View.OnClickLis
     public void initView(View view) {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.titlecolor), 0);
 
-        initBackTitleBar("申请结算",19,getResources().getColor(R.color.white),new ApplyRecoupBackListener(this));
+        initBackTitleBar("申请结算",19,getResources().getColor(R.color.white),new ApplyRecoupCloseListener(this));
         // checkedFlags and fileSlots must exist before the adapter is built, because the adapter
         // receives these same lists.
         checkedFlags = new ArrayList<>();
@@ -201,7 +201,7 @@ public class ApplyRecoupActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 按类型筛选健康档案并刷新列表
-    private void filterHealthFiles(String type) {
+    final void filterHealthFiles(String type) {
         // Precondition: healthFileResult is set. A non-zero status code only shows the server
         // message and leaves the list untouched.
         if (healthFileResult.getStatusCode() == 0) {

@@ -29,7 +29,7 @@ class ApplyRecoupHandler extends Handler {
                 // This branch shows the files without checking the status code.
                 String result1 = msg.obj.toString();
                 activity.healthFileResult = JsonUtils.stringToObject(result1, HealthFileResultEntity.class);
-                activity.showHealthFiles("caseFile");
+                activity.filterHealthFiles("caseFile");
                 break;
             case 2:
                 String result2 = msg.obj.toString();
