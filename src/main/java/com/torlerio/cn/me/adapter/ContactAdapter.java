@@ -90,7 +90,7 @@ public class ContactAdapter extends BaseAdapter {
         }else {
             holder.leftLine.setVisibility(View.VISIBLE);
         }
-        FrescoUtils.frescoDisplayImage(holder.avatarView, CommonUrl.BASEIMGURL + "/" + contactEntity.getHeadUrl());
+        FrescoUtils.frescoDisplayImage(holder.avatarView, CommonUrl.BASEIMGURL + contactEntity.getHeadUrl());
         // A null or empty nick clears the text so a recycled row shows no earlier name.
         if(contactEntity.getNick() != null && !TextUtils.isEmpty(contactEntity.getNick())) {
             holder.nameView.setText(contactEntity.getNick());

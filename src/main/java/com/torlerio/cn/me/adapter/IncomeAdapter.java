@@ -69,10 +69,10 @@ public class IncomeAdapter extends BaseAdapter {
         holder.moneyView.setText(""+((int)(incomeBean.getData().get(position).getMoney()*100.0))/100.0);
         holder.nameView.setText(incomeBean.getData().get(position).getNick());
         holder.dateView.setText(incomeBean.getData().get(position).getDate());
-        // The avatar loads only when headUrl has text. It is joined to BASEIMGURL with a slash,
+        // The avatar loads only when headUrl has text. It is appended to BASEIMGURL,
         // and animated images start playing on their own.
         if(incomeBean.getData().get(position).getHeadUrl() != null && !incomeBean.getData().get(position).getHeadUrl().isEmpty()){
-            Uri uri = Uri.parse(CommonUrl.BASEIMGURL+"/"+incomeBean.getData().get(position).getHeadUrl());
+            Uri uri = Uri.parse(CommonUrl.BASEIMGURL+incomeBean.getData().get(position).getHeadUrl());
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(uri)
                     .setAutoPlayAnimations(true)

@@ -73,8 +73,8 @@ public class MemberNewAdapter extends BaseAdapter {
             holder = (MemberNewViewHolder) convertView.getTag();
         }
         MemberNewEntity newEntity = members.get(position);
-        // The avatar URL is the image base, a "/", then the head path.
-        FrescoUtils.frescoDisplayImage(holder.avatarView, CommonUrl.BASEIMGURL + "/" + newEntity.getHeadUrl());
+        // The avatar URL is the image base (which ends with "/") followed by the head path.
+        FrescoUtils.frescoDisplayImage(holder.avatarView, CommonUrl.BASEIMGURL + newEntity.getHeadUrl());
         // A null or empty nick or date clears its text so a recycled row shows nothing from a
         // previous member.
         if(newEntity.getNick() != null && !TextUtils.isEmpty(newEntity.getNick())) {

@@ -71,8 +71,8 @@ public class ShouYiAdapter extends BaseAdapter {
             holder = (ShouYiViewHolder) convertView.getTag();
         }
         ShouYitListEntity record = records.get(position);
-        // The avatar URL is the image base, a "/", then the head path.
-        FrescoUtils.frescoDisplayImage(holder.avatarView, CommonUrl.BASEIMGURL + "/" +record.getHeadUrl());
+        // The avatar URL is the image base (which ends with "/") followed by the head path.
+        FrescoUtils.frescoDisplayImage(holder.avatarView, CommonUrl.BASEIMGURL + record.getHeadUrl());
         // Null or empty text fields are cleared so recycled rows keep nothing from earlier
         // records.
         if(record.getNick() != null && !TextUtils.isEmpty(record.getNick())) {

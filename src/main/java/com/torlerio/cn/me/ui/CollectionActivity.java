@@ -37,7 +37,7 @@ public class CollectionActivity extends BaseActivity {
      */
     Runnable refreshTask = new CollectionRefreshTask(this);
 
-    private void cancelCollection(String id) {
+    final void cancelCollection(String id) {
         String url = CommonUrl.COLLECTION_FALSE_URL;
         PostRequest request = OkHttpUtils.post(url)//
                 .tag(this)//

@@ -215,7 +215,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         request.execute(new ContactListCallback(this, this));
     }
 
-    private void showPopup(View v) {
+    final void showPopup(View v) {
         // The window is built once and reused. The same call then toggles it: it shows when hidden
         // and dismisses when showing.
         if (popupWindow == null) {
@@ -309,7 +309,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void requestRecommender(String phone) {
+    final void requestRecommender(String phone) {
         String url = CommonUrl.TUIJIANREN_URL;
         HttpParams params = new HttpParams();
         // The number is sent unchanged under recommenderMobile.

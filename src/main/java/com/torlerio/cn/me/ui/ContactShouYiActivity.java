@@ -52,7 +52,7 @@ public class ContactShouYiActivity extends BaseActivity implements View.OnClickL
     /**
      * Year and month are sent as strings in whatever form the caller built them.
      */
-    private void loadIncome(String year, String month) {
+    final void loadIncome(String year, String month) {
         String url = CommonUrl.CONTACT_SHOUYI_URL;
         HttpParams params = new HttpParams();
         params.put("year", year);

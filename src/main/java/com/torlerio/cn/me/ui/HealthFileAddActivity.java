@@ -69,8 +69,8 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
     private GridView imageGrid;
     private TextView selectImageView;
     /**
-     * pickedImages holds only the latest pick and drives the uploads; imageItems holds everything
-     * shown and is what the limit of four counts.
+     * pickedImages holds only the latest pick; imageItems holds everything shown, drives the
+     * uploads and is what the limit of four counts.
      */
     private ArrayList<ImageItem> pickedImages = new ArrayList<>();//选择的图片
     private List<ImageItem> imageItems = new ArrayList<>();//最终展示用的列表
@@ -159,11 +159,11 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
     Handler handler = new HealthFileAddHandler(this);
 
     //执行上传任务
-    private void uploadNext(UploadIconResultEntity entity) {
+    final void uploadNext(UploadIconResultEntity entity) {
         // Same loop as in feedback: one image per step by uploadIndex, then submitRecord once
         // every key is recorded.
-        if (uploadIndex < pickedImages.size()) {
-            uploadImage(pickedImages.get(uploadIndex).path, entity, uploadIndex);
+        if (uploadIndex < imageItems.size()) {
+            uploadImage(imageItems.get(uploadIndex).getPath(), entity, uploadIndex);
         } else {
             submitRecord();
         }
@@ -289,7 +289,7 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
                     // The maximum date is the moment the dialog is built, so dates after that
                     // cannot be chosen.
                     dpPicker.setMaxDate(new Date().getTime());
-                    dpPicker.init(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), new HealthFileAddDateChangeListener(this));
+                    dpPicker.init(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day), new HealthFileAddDateChangeListener(this));
                 } else {
                     this.dateDialog.show();
                 }

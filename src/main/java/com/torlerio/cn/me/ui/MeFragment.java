@@ -89,7 +89,7 @@ public class MeFragment extends BaseFragment implements OnFreshListener, View.On
      * A statusCode of 0 means success, and the parsed user replaces the global ConstantUtil.user.
      * Any other code only toasts the server message and leaves the views as they were.
      */
-    private void showUserInfo(String userStr) {
+    final void showUserInfo(String userStr) {
         UserResultEntity userData = JsonUtils.stringToObject(userStr, UserResultEntity.class);
         if (userData.getStatusCode() == 0) {
             UserEntity user = userData.getData();

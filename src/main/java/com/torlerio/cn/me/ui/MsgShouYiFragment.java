@@ -48,6 +48,7 @@ public class MsgShouYiFragment extends BaseFragment implements OnFreshListener {
 
         listView = (ListView) findView(R.id.lv_fm_sys);
         adapter = new MsgShouYiAdapter(this);
+        listView.setAdapter(adapter);
         springView = (SpringView) findView(R.id.ptrefresh);
         springView.setListener(this);
         springView.setHeader(new PullRefreshHeader(getActivity()));

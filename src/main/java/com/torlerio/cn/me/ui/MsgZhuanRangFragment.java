@@ -48,6 +48,7 @@ public class MsgZhuanRangFragment extends BaseFragment implements OnFreshListene
 
         listView = (ListView) findView(R.id.lv_fm_sys);
         adapter = new SysMsgAdapter(this);
+        listView.setAdapter(adapter);
         springView = (SpringView) findView(R.id.ptrefresh);
         springView.setListener(this);
         springView.setHeader(new PullRefreshHeader(getActivity()));
