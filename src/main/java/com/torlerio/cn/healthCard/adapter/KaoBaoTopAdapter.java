@@ -84,9 +84,9 @@ public class KaoBaoTopAdapter extends BaseAdapter{
         // Each field below is set on every call because a recycled row may still show a previous
         // entity.
         final KaoBaoTopEntity entity = entities.get(position);
-        // Only the first cover is shown, joined to the base image URL with a "/".
+        // Only the first cover is shown, appended to the base image URL.
         if (entity.getCovers().length > 0){
-            Uri uri = Uri.parse(CommonUrl.BASEIMGURL + "/" + entity.getCovers()[0]);
+            Uri uri = Uri.parse(CommonUrl.BASEIMGURL + entity.getCovers()[0]);
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(uri)
                     .setAutoPlayAnimations(true)

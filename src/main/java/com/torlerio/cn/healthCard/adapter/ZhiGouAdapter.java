@@ -75,9 +75,9 @@ public class ZhiGouAdapter extends BaseAdapter{
         }
         // Rows are recycled, so the icon, text and listener are rebound on each call.
         final ZhiGouEntity entity = entities.get(position);
-        // Only the first cover is used, joined to the base image URL with "/".
+        // Only the first cover is used, appended to the base image URL.
         if (entity.getCovers().length > 0){
-            Uri uri = Uri.parse(CommonUrl.BASEIMGURL + "/" + entity.getCovers()[0]);
+            Uri uri = Uri.parse(CommonUrl.BASEIMGURL + entity.getCovers()[0]);
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(uri)
                     .setAutoPlayAnimations(true)

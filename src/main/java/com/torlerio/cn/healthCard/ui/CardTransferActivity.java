@@ -460,7 +460,7 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
         return password;
     }
 
-    Handler handler = new MyHandler(this);
+    Handler handler = new CardTransferHandler(this);
 
     /**
      * 购买卡包
@@ -475,7 +475,7 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
         PostRequest postRequest = OkHttpUtils.post(CommonUrl.buyZhuanCard).tag(this)
                 .headers("Authorization", "bearer " + ConstantUtil.TOKEN).params(params);
 
-        postRequest.execute(new TransferBuyCallback(this, this));
+        postRequest.execute(new CardTransferCallback(this, this));
     }
 
     /**

@@ -190,7 +190,7 @@ public class HealthKaBaoFragment extends BaseFragment implements View.OnClickLis
 
     }
 
-    private void showResult(String jsonData){
+    void showResult(String jsonData){
         KaBaoResultEntity resultEntity = JsonUtils.stringToObject(jsonData,KaBaoResultEntity.class);
 
         if(resultEntity.getStatusCode() ==0) {

@@ -168,7 +168,7 @@ public class HealthZhiGouFragment extends BaseFragment implements View.OnClickLi
 
     }
 
-    private void showResult(String jsonData){
+    void showResult(String jsonData){
         ZhiGouResultEntity resultEntity = JsonUtils.stringToObject(jsonData,ZhiGouResultEntity.class);
 
         if(resultEntity.getStatusCode() ==0) {

@@ -162,7 +162,7 @@ public class HealthZhuanRangFragment extends BaseFragment implements View.OnClic
 
     }
 
-    private void showResult(String jsonData){
+    void showResult(String jsonData){
         ZhuanRangResultEntity resultEntity = JsonUtils.stringToObject(jsonData,ZhuanRangResultEntity.class);
 
         if(resultEntity.getStatusCode() ==0) {

@@ -47,7 +47,7 @@ class TransferPayHandler extends Handler {
                         activity.prepayId = wxPayEntity.getPrepayid();
 
                         activity.appId = wxPayEntity.getAppid();
-                        activity.sign = wxPayEntity.getSign();
+                        activity.apiKey = wxPayEntity.getSign();
                         activity.partnerId = wxPayEntity.getPartnerid();
                         activity.timeStamp = wxPayEntity.getTimestamp();
                         activity.nonceStr = wxPayEntity.getNoncestr();
@@ -83,7 +83,7 @@ class TransferPayHandler extends Handler {
                 BalanceResultEntity resultEntity = JsonUtils.stringToObject(result, BalanceResultEntity.class);
                 if (resultEntity.getStatusCode()==0) {
                     BalanceEntity balanceEntity = resultEntity.getData();
-                    activity.balanceAmount = balanceEntity.getBalance();
+                    activity.balance = balanceEntity.getBalance();
                     activity.balanceText.setText("￥"+balanceEntity.getBalance());
                 }else{
                     ToastUtil.showShort(resultEntity.getMessage());

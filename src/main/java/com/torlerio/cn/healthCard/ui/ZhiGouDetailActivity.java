@@ -114,7 +114,7 @@ public class ZhiGouDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * 处理个人信息返回数据
      */
-    private void handleMeResult(String response) {
+    void dealWithResult(String response) {
         MeResultEntity meResultEntity = JsonUtils.stringToObject(response, MeResultEntity.class);
         if (meResultEntity.getStatusCode() == 0) {
             me = meResultEntity.getData();
