@@ -10,7 +10,7 @@ public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
-        TestBackend.server();
+        TestSupport.server();
         super.onCreate();
     }
 }
