@@ -38,6 +38,7 @@ public class CommonTabLayout extends LinearLayout implements View.OnClickListene
 			tab.addView(new ImageView(getContext()));
 			TextView title = new TextView(getContext());
 			title.setTextSize(12);
+			title.setGravity(Gravity.CENTER);
 			title.setText(tabItems.get(i).getTabTitle());
 			tab.addView(title);
 			tab.setOnClickListener(this);
