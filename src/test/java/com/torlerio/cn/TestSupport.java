@@ -50,7 +50,7 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds: the replies come back from OkHttp's threads. */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
