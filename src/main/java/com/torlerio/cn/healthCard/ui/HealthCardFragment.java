@@ -95,13 +95,15 @@ public class HealthCardFragment extends BaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On return from request code 1, a stored non-empty token moves both pager and tab bar to
-        // tab 2. Without a token, both go back to the last recorded tab.
+        // tab 2 and posts ToHealthCardEvent, so a wallet a swipe showed before login reloads with
+        // the token. Without a token, both go back to the last recorded tab.
         if (requestCode == 1) {
             String token = (String) SharedPrefUtil.get(getActivity(), "token", "");
             if (token != null && !token.isEmpty()) {
                 viewPager.setCurrentItem(2);
                 tabLayout.setCurrentTab(2);
                 currentTab = 2;
+                EventBus.getDefault().post(new ToHealthCardEvent());
             } else {
                 viewPager.setCurrentItem(currentTab);
                 tabLayout.setCurrentTab(currentTab);

@@ -41,17 +41,18 @@ class TransferPayHandler extends Handler {
                     if (activity.payType == 1) {
 
                     } else if (activity.payType == 2) {
-                        // All six values are stored before prepareWxPayRequest is called, and
-                        // sendReq then sends activity.payReq.
+                        // Five values are stored before prepareWxPayRequest is called; the
+                        // server's sign then goes into payReq.sign, as in the card checkout, and
+                        // sendReq sends activity.payReq.
                         OrderPayWeiXinEntity wxPayEntity = orderPPayResultEntity.getData().getPayOrderData();
                         activity.prepayId = wxPayEntity.getPrepayid();
 
                         activity.appId = wxPayEntity.getAppid();
-                        activity.apiKey = wxPayEntity.getSign();
                         activity.partnerId = wxPayEntity.getPartnerid();
                         activity.timeStamp = wxPayEntity.getTimestamp();
                         activity.nonceStr = wxPayEntity.getNoncestr();
                         activity.prepareWxPayRequest();
+                        activity.payReq.sign = wxPayEntity.getSign();
                         activity.wxApi.sendReq(activity.payReq);
                     } else if (activity.payType == 3) {
                         final String payInfo = orderPPayResultEntity.getData().getPayOrderString();
