@@ -2,6 +2,7 @@
 package backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
@@ -113,6 +114,13 @@ public class BackendServer {
     public void reset() {
         synchronized (store) {
             store.reset();
+        }
+    }
+
+    /** A copy of one table of the stand-in's data, for a test to read what the server holds. */
+    public JSONArray table(String name) {
+        synchronized (store) {
+            return JSON.parseArray(store.list(name).toJSONString());
         }
     }
 

@@ -99,6 +99,22 @@ public final class TestSupport {
         return main.fragments.get(index);
     }
 
+    /** Taps the tab, then the row of that tab's page, and follows the screen the row opens. */
+    public static <T extends Activity> T openRow(MainActivity main, int tab, int rowId, Class<T> type) {
+        tapTab(main, tab).getView().findViewById(rowId).performClick();
+        return follow(main, type);
+    }
+
+    /** GETs a URL of the stand-in with the saved token, as the app does: the body (null unless 200). */
+    public static byte[] get(String url) {
+        Request request = new Request.Builder().url(url).header("Authorization", "bearer " + ConstantUtil.TOKEN).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.code() == 200 ? response.body().bytes() : null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Follows the activity that {@code from} started last: checks its class and starts it with that Intent. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -59,7 +60,7 @@ public class ClipActivity extends Activity {
 
 			// The directory is created on every open where it is missing, before the clip button
 			// is wired.
-			File iconDir = new File("/sdcard/TmdImage/");
+			File iconDir = new File(Environment.getExternalStorageDirectory() + "/TmdImage/");
 			if(!iconDir.exists()){
 				iconDir.mkdirs();
 			}

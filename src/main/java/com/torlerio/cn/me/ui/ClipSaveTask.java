@@ -3,6 +3,7 @@ package com.torlerio.cn.me.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 
 import com.torlerio.cn.util.BitmapUtil;
 
@@ -18,7 +19,7 @@ class ClipSaveTask implements Runnable {
     public void run() {
         Bitmap bitmap = listener.activity.clipImageLayout.clip();
         // A millisecond timestamp names the file, so each confirm writes a new PNG.
-        String filePath = "/sdcard/TmdImage/" + System.currentTimeMillis() + ".png";
+        String filePath = Environment.getExternalStorageDirectory() + "/TmdImage/" + System.currentTimeMillis() + ".png";
         BitmapUtil.savePhotoToSDCard(bitmap, filePath);
         listener.activity.progressDialog.dismiss();
         //返回路径 //通知那边更新
