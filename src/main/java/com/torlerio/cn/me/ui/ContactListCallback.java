@@ -27,6 +27,7 @@ class ContactListCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
+        activity.springHelper.restore();
         OkLogger.e("人脉列表数据==", s);
         Message msg = Message.obtain();
         // what 1 is the list case in ContactHandler. The two values must stay in step. The raw

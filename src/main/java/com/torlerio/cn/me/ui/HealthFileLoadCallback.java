@@ -25,6 +25,7 @@ class HealthFileLoadCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean b, String s, Request request, Response response) {
+        healthFileActivity.springHelper.restore();
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = s;

@@ -30,6 +30,7 @@ class MemberListCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
+        activity.springHelper.restore();
         Message msg = Message.obtain();
         // what 1 is the only case MemberHandler handles. The two values must stay in step.
         msg.what = 1;

@@ -27,6 +27,7 @@ class PurseRefreshCallback extends StringCallback {
 
     @Override
     public void onResponse(boolean isFromCache, String result, Request request, Response response) {
+        activity.refreshHelper.restore();
         Message msg = Message.obtain();
         msg.what = what;
         msg.obj = result;
