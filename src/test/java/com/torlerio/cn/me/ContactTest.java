@@ -41,6 +41,8 @@ public class ContactTest extends MeScreens {
         assertEquals("￥55.0", text(contact, R.id.contact_shouyi));
         assertEquals("3位", text(contact, R.id.contact_renmai));
         assertEquals(2, rows(contact, R.id.contact_list));
+        assertEquals("赵敏", text(row(contact, R.id.contact_list, 0), R.id.contact_name));
+        assertEquals("+ 30.0", text(row(contact, R.id.contact_list, 0), R.id.contact_money));
         View popup = menu(contact);
         assertEquals(View.GONE, popup.findViewById(R.id.tuijianren_ll).getVisibility());
         click(popup, R.id.chenyuan_ll);

@@ -153,10 +153,14 @@ public abstract class MeScreens {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The rows of a list, -1 while it has no adapter or is out of view. */
+    /** The rows of a list, laid out; -1 while it has no adapter or is out of view. */
     static int rows(Activity activity, int id) {
         ListView list = (ListView) activity.findViewById(id);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+        if (list == null || list.getAdapter() == null) {
+            return -1;
+        }
+        shadowOf(list).populateItems();
+        return list.getAdapter().getCount();
     }
 
     /** Takes the device off the network, or back on it with the network it had. */

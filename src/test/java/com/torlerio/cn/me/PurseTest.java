@@ -24,6 +24,7 @@ public class PurseTest extends MeScreens {
         await(() -> rows(purse, R.id.purse_list) > 0 && text(purse, R.id.purse_value).startsWith("￥"));
         assertEquals("￥3235.0", text(purse, R.id.purse_value));
         assertEquals(8, rows(purse, R.id.purse_list));
+        assertEquals("报销结算", text(row(purse, R.id.purse_list, 0), R.id.purse_type));
         api("/extract/create", "money", "35.5", "tradePassword", "123456");
         ((OnFreshListener) purse).onRefresh();
         TestSupport.idleFor(2000);
