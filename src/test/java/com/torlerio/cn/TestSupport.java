@@ -1,18 +1,29 @@
 package com.torlerio.cn;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.torlerio.cn.common.CommonUrl;
 import com.torlerio.cn.common.ConstantUtil;
 import com.torlerio.cn.util.SharedPrefUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -29,11 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: the backend stand-in (one server on a free loopback port, which CommonUrl reads through its
- * settings), the main looper driven until the app's replies arrive, the app's start and its screen changes.
+ * settings), the main looper driven until the app's replies arrive, the app's start and its screen changes, calls of
+ * the stand-in as the logged-in user, the device's network, pulls to refresh and the trade password keypad.
  */
 public final class TestSupport {
     public static final String DEMO_MOBILE = "13800138000";
     public static final String DEMO_PASSWORD = "123456";
+    private static final int[] TRADE_PASSWORD_KEYS = {R.id.img_zero, R.id.img_one, R.id.img_two, R.id.img_three,
+            R.id.img_four, R.id.img_five, R.id.img_six, R.id.img_seven, R.id.img_eight, R.id.img_nine};
     private static BackendServer server;
 
     private TestSupport() {
@@ -67,6 +81,16 @@ public final class TestSupport {
     /** Runs the main looper over a delay the app posts (pull-to-refresh runnables, countdowns). */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Pulls a SpringView down and lets it go, then runs the main looper over the refresh it posts. */
+    public static void pullToRefresh(View springView) {
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}};
+        for (int[] move : moves) {
+            springView.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
+        }
+        idleFor(2000);
     }
 
     /** Logs the demo user in through the API and keeps the token as LoginHandler does. */
@@ -105,14 +129,45 @@ public final class TestSupport {
         return follow(main, type);
     }
 
-    /** GETs a URL of the stand-in with the saved token, as the app does: the body (null unless 200). */
-    public static byte[] get(String url) {
-        Request request = new Request.Builder().url(url).header("Authorization", "bearer " + ConstantUtil.TOKEN).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+    /**
+     * Calls the stand-in as the logged-in user's app does, with the saved token: a GET, or a form POST of the
+     * name/value pairs given. The reply's body (null unless 200).
+     */
+    public static byte[] fetch(String url, String... form) {
+        Request.Builder request = new Request.Builder().url(url).header("Authorization", "bearer " + ConstantUtil.TOKEN);
+        if (form.length > 0) {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            request.post(body.build());
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return response.code() == 200 ? response.body().bytes() : null;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The stand-in API's JSON reply to that call. */
+    public static JSONObject apiReply(String url, String... form) {
+        return JSON.parseObject(new String(fetch(url, form), StandardCharsets.UTF_8));
+    }
+
+    /** Takes the device off the network, or puts it on a connected Wi-Fi network. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Types the trade password on the keypad of the dialog shown last (dialog_pwdpay); returns that dialog. */
+    public static Dialog typeTradePassword(String password) {
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (char digit : password.toCharArray()) {
+            keypad.findViewById(TRADE_PASSWORD_KEYS[digit - '0']).performClick();
+        }
+        return keypad;
     }
 
     /** Follows the activity that {@code from} started last: checks its class and starts it with that Intent. */

@@ -12,6 +12,7 @@ import com.torlerio.cn.healthCard.ui.OrderPaySuccessActivity;
 import com.torlerio.cn.healthCard.ui.YeePayActivity;
 import com.torlerio.cn.healthCard.ui.ZhiGouDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ public class CardCheckoutTest extends CardTestBase {
         OrderPayCardActivity pay = TestSupport.follow(detail, OrderPayCardActivity.class);
         TestSupport.await(() -> text(pay, R.id.yue_money).equals("￥3235.0"));
         return pay;
+    }
+
+    /** Alipay's stand-in answers unpaid again after the test that let it answer paid. */
+    @After
+    public void answerUnpaidAgain() {
+        PayTask.answerPaidInTest(false);
     }
 
     private void payButtonFreeAgain(OrderPayCardActivity pay) {

@@ -9,49 +9,22 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.torlerio.cn.MainActivity;
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
-import com.torlerio.cn.common.ConstantUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-
-import de.greenrobot.event.EventBus;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import static org.junit.Assert.assertTrue;
 
 /** What the health card tests share: the app opened on this tab, its pages and rows, taps and waits. */
 abstract class CardTestBase {
     MainActivity main;
     ViewPager pager;
-
-    @Before
-    public void reset() {
-        TestSupport.server().reset();
-        ConstantUtil.TOKEN = null;
-        PayTask.answerPaidInTest(false);
-    }
-
-    /** The activities of a test stay registered on the default EventBus: drop them all. */
-    @After
-    public void dropSubscribers() {
-        PayTask.answerPaidInTest(false);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     /** Starts the app (logged in first when asked) and taps the health card tab. */
     void openCards(boolean login) {
@@ -65,21 +38,6 @@ abstract class CardTestBase {
     void tapInnerTab(int i) {
         ((ViewGroup) main.findViewById(R.id.health_tabs)).getChildAt(i).performClick();
         TestSupport.idleFor(0);
-    }
-
-    /** Posts a form to the stand-in as the logged-in user, as another screen of the app would. */
-    static void post(String path, String... form) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request request = new Request.Builder().url(TestSupport.server().baseUrl() + path)
-                .header("Authorization", "bearer " + ConstantUtil.TOKEN).post(body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"statusCode\":0"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The view of inner page i (直购 0, 转让 1, 卡包 2). */

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
+import com.torlerio.cn.common.CommonUrl;
 import com.torlerio.cn.me.ui.CollectionActivity;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class CollectionTest extends MeScreens {
         first.findViewById(R.id.btn_collect).performClick();
         await(() -> rows(collections, R.id.lv_collect) == 1);
 
-        api("/collection/delete", "collectionId", "401");
+        TestSupport.apiReply(CommonUrl.COLLECTION_FALSE_URL, "collectionId", "401");
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) collections.findViewById(R.id.refresh_col);
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();

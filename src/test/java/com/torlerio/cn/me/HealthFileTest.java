@@ -40,7 +40,7 @@ public class HealthFileTest extends MeScreens {
     }
 
     private static JSONObject record(int index) {
-        return api("/healthRecord/list").getJSONArray("data").getJSONObject(index);
+        return TestSupport.apiReply(CommonUrl.HEALTHFILE_LIST_URL).getJSONArray("data").getJSONObject(index);
     }
 
     @Test
@@ -117,8 +117,8 @@ public class HealthFileTest extends MeScreens {
         assertEquals("2024-02-09", saved.getString("recordDate"));
         assertEquals("年度体检", saved.getJSONArray("remark").getString(0));
         assertEquals(2, saved.getJSONArray("covers").size());
-        await(() -> status(CommonUrl.BASEIMGURL + saved.getJSONArray("covers").getString(1)) == 200);
-        assertEquals(200, status(CommonUrl.BASEIMGURL + saved.getJSONArray("covers").getString(0)));
+        await(() -> TestSupport.fetch(CommonUrl.BASEIMGURL + saved.getJSONArray("covers").getString(1)) != null);
+        assertNotNull(TestSupport.fetch(CommonUrl.BASEIMGURL + saved.getJSONArray("covers").getString(0)));
     }
 
     /** A file needs an image and a remark needs text: neither request is sent without. */

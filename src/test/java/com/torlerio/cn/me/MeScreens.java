@@ -1,25 +1,18 @@
 package com.torlerio.cn.me;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.torlerio.cn.MainActivity;
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
 import com.torlerio.cn.common.CommonUrl;
-import com.torlerio.cn.common.ConstantUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,12 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import de.greenrobot.event.EventBus;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static com.torlerio.cn.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,41 +31,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Me tab as these tests reach it: the app started, the tab tapped, its rows and menus followed;
- * the stand-in reseeded before each test, the screens destroyed and unregistered after it.
+ * the addresses a test broke put back after it.
  */
 public abstract class MeScreens {
     static MainActivity main;
     static Fragment me;
     private static final List<ActivityController<?>> started = new ArrayList<>();
     private static final Map<String, String> brokenUrls = new HashMap<>();
-    private static NetworkInfo network;
 
-    @Before
-    public void reset() {
-        TestSupport.server().reset();
-        ConstantUtil.TOKEN = null;
-        ConstantUtil.user = null;
-    }
-
+    /** CommonUrl's addresses outlive the test's application. */
     @After
-    public void release() {
-        network(true);
+    public void mendBrokenUrls() {
         mendUrls();
-        for (Object o : new Object[]{main, me}) {
-            if (o != null && EventBus.getDefault().isRegistered(o)) {
-                EventBus.getDefault().unregister(o);
-            }
-        }
-        for (ActivityController<?> c : started) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        started.clear();
     }
 
     /** Starts the app on the Me tab (of the user logged in) and waits for the user and the figures. */
     static View openMe() {
+        started.clear();
         main = TestSupport.startMain();
         me = TestSupport.tapTab(main, 3);
         final View page = me.getView();
@@ -163,18 +132,6 @@ public abstract class MeScreens {
         return list.getAdapter().getCount();
     }
 
-    /** Takes the device off the network, or back on it with the network it had. */
-    static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!on) {
-            network = cm.getActiveNetworkInfo();
-            shadowOf(cm).setActiveNetworkInfo(null);
-        } else if (network != null) {
-            shadowOf(cm).setActiveNetworkInfo(network);
-            network = null;
-        }
-    }
-
     /** Points a CommonUrl address at a path the stand-in answers with 404; mendUrls() puts it back. */
     static void breakUrl(String field) {
         brokenUrls.put(field, ReflectionHelpers.getStaticField(CommonUrl.class, field));
@@ -186,28 +143,5 @@ public abstract class MeScreens {
             ReflectionHelpers.setStaticField(CommonUrl.class, url.getKey(), url.getValue());
         }
         brokenUrls.clear();
-    }
-
-    /** Calls the stand-in as the logged-in user's app would (a form POST with the bearer token); the reply's JSON. */
-    static JSONObject api(String path, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        return JSON.parseObject(call(new Request.Builder().url(TestSupport.server().baseUrl() + path)
-                .header("Authorization", "bearer " + ConstantUtil.TOKEN).post(form.build()).build(), true));
-    }
-
-    /** The HTTP status of a GET, as the image host answers it. */
-    static int status(String url) {
-        return Integer.parseInt(call(new Request.Builder().url(url).build(), false));
-    }
-
-    private static String call(Request request, boolean body) {
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return body ? response.body().string() : String.valueOf(response.code());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

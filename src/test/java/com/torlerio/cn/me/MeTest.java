@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
+import com.torlerio.cn.common.CommonUrl;
 import com.torlerio.cn.me.ui.*;
 import com.torlerio.cn.widget.pulltorefresh.widget.OnFreshListener;
 
@@ -46,7 +47,7 @@ public class MeTest extends MeScreens {
     public void pullRefreshesTheFigures() {
         TestSupport.login();
         final View page = openMe();
-        api("/collection/delete", "collectionId", "401");
+        TestSupport.apiReply(CommonUrl.COLLECTION_FALSE_URL, "collectionId", "401");
         ((OnFreshListener) me).onRefresh();
         TestSupport.idleFor(2000);
         await(() -> text(page, R.id.me_collection_value).equals("1"));
@@ -59,18 +60,17 @@ public class MeTest extends MeScreens {
     @Test
     public void offlineShowsTheCacheAndRowsStayShut() {
         TestSupport.login();
-        network(false);
+        TestSupport.setOnline(false);
         main = TestSupport.startMain();
         me = TestSupport.tapTab(main, 3);
         final View page = me.getView();
         assertEquals("请检查网络设置，重新刷新", text(page, R.id.error_msg));
-        network(true);
+        TestSupport.setOnline(true);
         page.findViewById(R.id.error_btn).performClick();
         await(() -> text(page, R.id.me_user_name).equals("演示用户") && !text(page, R.id.me_purse_value).isEmpty());
         assertNull(page.findViewById(R.id.error_btn));
-        release();
 
-        network(false);
+        TestSupport.setOnline(false);
         main = TestSupport.startMain();
         me = TestSupport.tapTab(main, 3);
         View cached = me.getView();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
+import com.torlerio.cn.common.CommonUrl;
 import com.torlerio.cn.me.ui.*;
 import com.torlerio.cn.widget.pulltorefresh.widget.OnFreshListener;
 
@@ -25,7 +26,7 @@ public class PurseTest extends MeScreens {
         assertEquals("￥3235.0", text(purse, R.id.purse_value));
         assertEquals(8, rows(purse, R.id.purse_list));
         assertEquals("报销结算", text(row(purse, R.id.purse_list, 0), R.id.purse_type));
-        api("/extract/create", "money", "35.5", "tradePassword", "123456");
+        TestSupport.apiReply(CommonUrl.CASHMONEY, "money", "35.5", "tradePassword", "123456");
         ((OnFreshListener) purse).onRefresh();
         TestSupport.idleFor(2000);
         await(() -> rows(purse, R.id.purse_list) == 9 && text(purse, R.id.purse_value).equals("￥3199.5"));
