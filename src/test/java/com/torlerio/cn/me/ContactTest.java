@@ -118,6 +118,7 @@ public class ContactTest extends MeScreens {
         menu(contact, R.id.chenyuan_ll);
         final ContactMemberActivity members = follow(contact, ContactMemberActivity.class);
         await(() -> contact.findViewById(R.id.error_btn) != null && members.findViewById(R.id.error_btn) != null);
+        TestSupport.settle();
         mendUrls();
         click(contact, R.id.error_btn);
         click(members, R.id.error_btn);

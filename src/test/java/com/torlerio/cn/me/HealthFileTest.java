@@ -145,6 +145,7 @@ public class HealthFileTest extends MeScreens {
         breakUrl("HEALTHFILE_LIST_URL");
         final HealthFileActivity files = open(R.id.me_archive_re, HealthFileActivity.class);
         await(() -> files.findViewById(R.id.error_btn) != null);
+        TestSupport.settle();
         mendUrls();
         click(files, R.id.error_btn);
         await(() -> rows(files, R.id.health_file) == 4);

@@ -64,6 +64,7 @@ public class PurseTest extends MeScreens {
         breakUrl("INANDOUT");
         final PurseActivity purse = open(R.id.me_purse_re, PurseActivity.class);
         await(() -> purse.findViewById(R.id.error_btn) != null);
+        TestSupport.settle(); // both failed replies in: they share the one error view
         mendUrls();
         click(purse, R.id.error_btn);
         await(() -> rows(purse, R.id.purse_list) == 8 && text(purse, R.id.purse_value).equals("￥3235.0"));
