@@ -52,18 +52,22 @@ public class CashTest extends MeScreens {
         assertEquals("￥3235.0", text(cash, R.id.cash_all_money));
         assertEquals("王小明(招商银行 ****1234)", text(cash, R.id.cash_user));
         assertEquals("手续费 1.0%", text(cash, R.id.cash_poundage));
-        ((EditText) cash.findViewById(R.id.cash_money)).setText("35.505");
-        assertEquals("35.50", text(cash, R.id.cash_money));
-        assertEquals("￥35.14", text(cash, R.id.realRepay));
+        ((EditText) cash.findViewById(R.id.cash_money)).setText("487.355");
+        assertEquals("487.35", text(cash, R.id.cash_money));
+        assertEquals("￥482.47", text(cash, R.id.realRepay));
 
         withdraw(cash, null, "123456");
         CashSuccessActivity success = success(cash);
         back(cash, null);
-        await(() -> text(purse, R.id.purse_value).equals("￥3199.5"));
+        await(() -> text(purse, R.id.purse_value).equals("￥2747.65"));
         click(success, R.id.purse_btn);
         assertTrue(success.isFinishing());
         final PurseActivity again = follow(success, PurseActivity.class);
-        await(() -> text(again, R.id.purse_value).equals("￥3199.5"));
+        await(() -> text(again, R.id.purse_value).equals("￥2747.65"));
+        click(again, R.id.purse_btn);
+        CashMoneyActivity all = follow(again, CashMoneyActivity.class);
+        click(all, R.id.cash_all_btn);
+        assertEquals("2747.65", text(all, R.id.cash_money));
     }
 
     /** "全部" takes the whole balance; the success screen's home button shows the home tab and closes the purse. */

@@ -65,10 +65,10 @@ public class RepayTest {
     public void pullToRefreshReloadsTheList() {
         openRepay(TestSupport.DEMO_MOBILE);
         TestSupport.apiReply(CommonUrl.SUBMITREPAY, "type", "medical", "healthRecordId", "201", "CardPackageIds", "",
-                "ReimbursementWorth", "10", "remark", "", "tradePassword", "123456");
+                "ReimbursementWorth", "2200.7", "remark", "", "tradePassword", "123456");
         TestSupport.pullToRefresh(repay.findViewById(R.id.ptrefresh));
         TestSupport.await(() -> claims.getAdapter().getCount() == 3);
-        assertEquals("330.0", text(repay, R.id.tv_repaycount));
+        assertEquals("2520.7", text(repay, R.id.tv_repaycount));
     }
 
     /** A token the server no longer knows: the list stays empty and the server's message is shown. */

@@ -15,6 +15,9 @@ import com.torlerio.cn.R;
 import com.torlerio.cn.common.CommonUrl;
 import com.torlerio.cn.me.entity.IncomeBean;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Rows come from incomeBean.getData(). The bean is fixed at construction, and its list is read
  * again on every call.
@@ -66,7 +69,7 @@ public class IncomeAdapter extends BaseAdapter {
             holder.moneyView.setTextColor(context.getResources().getColor(R.color.titlecolor));
         else
             holder.moneyView.setTextColor(context.getResources().getColor(R.color.red));
-        holder.moneyView.setText(""+((int)(incomeBean.getData().get(position).getMoney()*100.0))/100.0);
+        holder.moneyView.setText(""+new BigDecimal(String.valueOf(incomeBean.getData().get(position).getMoney())).setScale(2, RoundingMode.DOWN).doubleValue());
         holder.nameView.setText(incomeBean.getData().get(position).getNick());
         holder.dateView.setText(incomeBean.getData().get(position).getDate());
         // The avatar loads only when headUrl has text. It is appended to BASEIMGURL,

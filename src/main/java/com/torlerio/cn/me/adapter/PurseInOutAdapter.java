@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.torlerio.cn.R;
 import com.torlerio.cn.me.entity.InOutperBean;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -68,10 +70,10 @@ public class PurseInOutAdapter extends BaseAdapter{
         // 12.345 shows +12.34 and -3.456 shows -3.45.
         if(bean.getMoney() > 0.0){
             holder.moneyView.setTextColor(context.getResources().getColor(R.color.titlecolor));
-            holder.moneyView.setText("+"+(int)(bean.getMoney()*100)/100.0);
+            holder.moneyView.setText("+"+new BigDecimal(String.valueOf(bean.getMoney())).setScale(2, RoundingMode.DOWN).doubleValue());
         }else{
             holder.moneyView.setTextColor(context.getResources().getColor(R.color.red));
-            holder.moneyView.setText(""+(int)(bean.getMoney()*100)/100.0);
+            holder.moneyView.setText(""+new BigDecimal(String.valueOf(bean.getMoney())).setScale(2, RoundingMode.DOWN).doubleValue());
         }
         holder.nameView.setText(bean.getNick());
         holder.typeView.setText(bean.getAccountLogTypeName());

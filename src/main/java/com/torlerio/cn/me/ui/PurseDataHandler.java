@@ -9,6 +9,8 @@ import com.torlerio.cn.me.entity.InOutperBean;
 import com.torlerio.cn.util.JsonUtils;
 import com.torlerio.cn.util.ToastUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 class PurseDataHandler extends Handler {
@@ -26,9 +28,7 @@ class PurseDataHandler extends Handler {
                 activity.balance = JsonUtils.stringToObject(info, BalanceBean.class);
                 if (activity.balance.getStatusCode() == 0) {
                     // truncate the balance to two decimals
-                    double f = activity.balance.getData().getBalance() * 100.0;
-                    int intValue = (int) f;
-                    activity.purseValue = "" + intValue / 100.0;
+                    activity.purseValue = "" + new BigDecimal(String.valueOf(activity.balance.getData().getBalance())).setScale(2, RoundingMode.DOWN).doubleValue();
                     activity.valueText.setText("￥" + activity.purseValue);
                 } else {
                     ToastUtil.showLong(activity, activity.balance.getMessage());

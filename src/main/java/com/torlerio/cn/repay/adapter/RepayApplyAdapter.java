@@ -14,6 +14,8 @@ import com.torlerio.cn.R;
 import com.torlerio.cn.common.CommonUrl;
 import com.torlerio.cn.healthCard.entity.KaoBaoTopEntity;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,9 +95,9 @@ public class RepayApplyAdapter extends BaseAdapter {
         }
         holder.name.setText(model.getTitle());
         holder.count.setText("" + model.getNumber());
-        // Truncates toward zero at two decimals rather than rounding: 12.349 gives 1234, then
+        // Truncates toward zero at two decimals rather than rounding: 12.349 gives
         // 12.34. A value like 12.30 prints as "12.3".
-        holder.money.setText("￥" + (int)(model.getCurrentValue()*100)/100.0);
+        holder.money.setText("￥" + new BigDecimal(String.valueOf(model.getCurrentValue())).setScale(2, RoundingMode.DOWN).doubleValue());
         holder.price.setText("");
         // Shows a fraction as a whole percent, truncated: 0.1237 becomes 12%.
         holder.weekIncrement.setText((int)(model.getWeekIncrement()*100) + "%");

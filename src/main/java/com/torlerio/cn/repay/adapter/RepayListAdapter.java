@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.torlerio.cn.R;
 import com.torlerio.cn.repay.entity.RepayBean;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +109,7 @@ public class RepayListAdapter extends BaseAdapter {
         text = model.getRemark();
         // Truncates at two decimals without rounding: 88.888 gives 88.88. Whole values print with
         // ".0", e.g. 50.0.
-        money =  (int)(model.getReimbursementWorth()*100)/100.0 + "";
+        money =  new BigDecimal(String.valueOf(model.getReimbursementWorth())).setScale(2, RoundingMode.DOWN).doubleValue() + "";
 
 
         holder.title.setText(title);

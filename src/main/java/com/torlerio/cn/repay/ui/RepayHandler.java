@@ -10,6 +10,8 @@ import com.torlerio.cn.repay.entity.RepayResultBean;
 import com.torlerio.cn.util.JsonUtils;
 import com.torlerio.cn.util.ToastUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 class RepayHandler extends Handler {
@@ -41,10 +43,10 @@ class RepayHandler extends Handler {
                     fragment.repayAdapter.bindData(repays);
                     fragment.repayListView.setAdapter(fragment.repayAdapter);
                     fragment.repayAdapter.notifyDataSetChanged();
-                    // Cuts to two decimals instead of rounding: 12.349 gives 1234, which becomes
+                    // Cuts to two decimals instead of rounding: 12.349 becomes
                     // 12.34. Double formatting drops trailing zeros, so 12.3 shows as "12.3".
-                    fragment.healthCountText.setText(""+(int)(100* fragment.repayResult.getData().getBalance())/100.0);
-                    fragment.repayCountText.setText(""+ (int)(100* fragment.repayResult.getData().getTotalReimbursementWorth())/100.0);
+                    fragment.healthCountText.setText(""+new BigDecimal(String.valueOf(fragment.repayResult.getData().getBalance())).setScale(2, RoundingMode.DOWN).doubleValue());
+                    fragment.repayCountText.setText(""+ new BigDecimal(String.valueOf(fragment.repayResult.getData().getTotalReimbursementWorth())).setScale(2, RoundingMode.DOWN).doubleValue());
                 } else {
                     ToastUtil.showLong(fragment.getActivity(), fragment.repayResult.getMessage());
                 }
