@@ -43,6 +43,8 @@ public class CardTransferTest extends CardTestBase {
     public void aTransferListsTheCardsOnTheMarketAndMarksThemInTheWallet() {
         CardTransferActivity transfer = transfer();
         assertEquals("基础体检卡 数量3 1", text(transfer, R.id.zg_name) + " " + text(transfer, R.id.zg_count) + " " + text(transfer, R.id.tv_value));
+        type(transfer, R.id.tv_value, "3");
+        assertEquals(text(transfer, R.id.zg_all_money).replace("总价值", ""), text(transfer, R.id.all_money));
         for (int i = 0; i < 3; i++) {
             tap(transfer, R.id.re_add);
         }

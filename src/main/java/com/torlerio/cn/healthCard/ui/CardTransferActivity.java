@@ -159,7 +159,7 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
         minusLayout = (RelativeLayout) findViewById(R.id.re_minus);
         minusLayout.setOnClickListener(this);
         amountEdit = (EditText) findViewById(R.id.tv_value);
-        amountEdit.addTextChangedListener(amountWatcher);
+        amountEdit.addTextChangedListener(new CardTransferTextWatcher(this));
         addLayout = (RelativeLayout) findViewById(R.id.re_add);
         addLayout.setOnClickListener(this);
         allMoneyText = (TextView) findViewById(R.id.all_money);
