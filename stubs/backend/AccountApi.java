@@ -1,4 +1,4 @@
-// Backend stand-in endpoints: SMS codes, sign-up, login, the profile, areas, version, notices, messages, collections, upload policy and upload host.
+// Backend stand-in endpoints: SMS codes, sign-up, login, the profile, areas, version, notices, messages, collections, upload policy and upload host, the common questions page.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -45,6 +45,10 @@ class AccountApi {
         server.routes.put("/collection/delete", this::deleteCollection);
         server.routes.put("/oss/policy", this::policy);
         server.routes.put("/oss", this::upload);
+        server.routes.put("/page/questions", r -> BackendServer.page("常见问题",
+                "怎样购买健康卡？在健康卡页的直购里选一张卡，用余额、微信或支付宝付款。",
+                "怎样报销？在结算页申请，选健康档案和卡包里的卡，输入交易密码提交，审核后打款。",
+                "怎样提现？在我的钱包里绑定银行卡后提现，手续费按提现页所示收取。"));
     }
 
     private Object captcha(BackendServer.Req r) {

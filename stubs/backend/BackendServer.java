@@ -134,6 +134,8 @@ public class BackendServer {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API (torlerio.api): " + server.baseUrl());
         System.out.println("images (torlerio.img): " + server.imgUrl());
+        System.out.println("questions (torlerio.questions): " + server.baseUrl() + "/page/questions");
+        System.out.println("alliance explanation (torlerio.regular): " + server.baseUrl() + "/page/regular");
     }
 
     private void serve(HttpExchange ex) throws IOException {

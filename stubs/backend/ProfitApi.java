@@ -1,4 +1,4 @@
-// Backend stand-in endpoints: balance and account log, withdrawals, the recommender and the profit pages computed from who recommended whom.
+// Backend stand-in endpoints: balance and account log, withdrawals, the recommender and the profit pages computed from who recommended whom, the alliance explanation page.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -28,6 +28,9 @@ class ProfitApi {
         server.routes.put("/profit/profithome", this::home);
         server.routes.put("/profit/myprofit", this::members);
         server.routes.put("/profit/profits", this::monthly);
+        server.routes.put("/page/regular", r -> BackendServer.page("联盟说明",
+                "您推荐注册的用户是您的一级人脉，他们推荐的是二级人脉，再下一层是三级人脉。",
+                "人脉购买健康卡时，您得到推荐收益，记入钱包，可以提现。"));
     }
 
     private Object balance(BackendServer.Req r) {

@@ -60,6 +60,8 @@ public final class TestSupport {
             server = BackendServer.start(0);
             System.setProperty("torlerio.api", server.baseUrl());
             System.setProperty("torlerio.img", server.imgUrl());
+            System.setProperty("torlerio.questions", server.baseUrl() + "/page/questions");
+            System.setProperty("torlerio.regular", server.baseUrl() + "/page/regular");
         }
         return server;
     }

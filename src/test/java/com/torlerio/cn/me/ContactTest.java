@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 
 import com.torlerio.cn.R;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import static com.torlerio.cn.TestSupport.await;
@@ -56,7 +58,9 @@ public class ContactTest extends MeScreens {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         menu(contact, R.id.shuoming_ll);
-        follow(contact, ContactShuoMingActivity.class);
+        String url = shadowOf((WebView) follow(contact, ContactShuoMingActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(TestSupport.server().baseUrl() + "/page/regular", url);
+        assertTrue(new String(TestSupport.fetch(url), StandardCharsets.UTF_8).contains("<title>联盟说明</title>"));
         menu(contact, R.id.fenxiang_ll);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

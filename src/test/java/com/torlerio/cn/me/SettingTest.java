@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static com.torlerio.cn.TestSupport.await;
@@ -99,8 +100,9 @@ public class SettingTest {
         setting.findViewById(R.id.normal_question).performClick();
         NormalQuestionActivity questions = TestSupport.follow(setting, NormalQuestionActivity.class);
         assertEquals("常见问题", text(questions, R.id.tv_title));
-        assertEquals("http://m.app.example/detail/questions.html",
-                shadowOf((WebView) questions.findViewById(R.id.webView)).getLastLoadedUrl());
+        String url = shadowOf((WebView) questions.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(TestSupport.server().baseUrl() + "/page/questions", url);
+        assertTrue(new String(TestSupport.fetch(url), StandardCharsets.UTF_8).contains("<title>常见问题</title>"));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ContactShuoMingActivity extends BaseActivity {
         webSettings.setBlockNetworkLoads(false);
         //开启 DOM storage API 功能
         webSettings.setDomStorageEnabled(true);
-        webView.loadUrl("http://m.healthapp.example/detail/regular.html");
+        webView.loadUrl(System.getProperty("torlerio.regular", "http://m.healthapp.example/detail/regular.html"));
         // The initial scale is a percentage: 85 opens the page at 85% of its normal size.
         webView.setInitialScale(85);
         //设置不调用系统浏览器

@@ -72,7 +72,7 @@ public class NormalQuestionActivity extends BaseActivity {
         //页面显示
         webView=(WebView) findViewById(R.id.webView);
         // The page is fixed and is loaded on every entry, since no URL is read from the intent.
-        loadWebPage("http://m.app.example/detail/questions.html");
+        loadWebPage(System.getProperty("torlerio.questions", "http://m.app.example/detail/questions.html"));
     }
 
     @Override
