@@ -118,8 +118,9 @@ public class MainActivity extends BaseActivity {
                     .show();
             dialog.setOnBtnClickL(new ExitConfirmListener(this,dialog),
                     new CancelDialogListener(this,dialog));
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * 判断登陆

@@ -1,5 +1,7 @@
 package com.torlerio.cn.util;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Date;
 
@@ -8,7 +10,9 @@ public class FormatUtil {
 
     public static String getCount(double count) {
         // Truncates toward zero instead of rounding: 1.239 gives "1.23" and -1.239 gives "-1.23".
-        count = (int) (count * 100) / 100.;
+        // The binary error of a figure or a product (0.29, 14 × 19.99 = 279.85999999999996) is
+        // rounded off at six places first, so it keeps its last cent.
+        count = new BigDecimal(count).setScale(6, RoundingMode.HALF_UP).setScale(2, RoundingMode.DOWN).doubleValue();
         return formatter.format(count);
     }
 

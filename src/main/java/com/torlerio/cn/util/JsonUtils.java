@@ -59,7 +59,7 @@ public class JsonUtils {
 	 * 字符串转化为map
 	 */
 	public static <K, V> HashMap<K, V> stringToMap(String json,HashMap<K, V> map){
-		 // Null or empty text gives null; otherwise the parsed result is cast to HashMap.
-		 return json !=null && !"".equals(json) ? (HashMap<K, V>) JSON.parse(json):null;
+		 // Null or empty text gives null; otherwise the text is parsed into a HashMap.
+		 return json !=null && !"".equals(json) ? (HashMap<K, V>) JSON.parseObject(json, HashMap.class):null;
 	}
 }

@@ -167,7 +167,7 @@ public class HomeTest {
     }
 
     @Test
-    public void offlineShowsTheCachedHomeOrTheErrorViewWhoseReloadWorksOnline() {
+    public void offlineShowsTheCachedHomeOrTheErrorViewWhoseReloadWorksOnline() throws Exception {
         setOnline(false);
         start();
         TextView error = (TextView) view(R.id.error_msg);
@@ -181,5 +181,16 @@ public class HomeTest {
         setOnline(false);
         start();
         assertNotNull("parsed from the cached homeData", banner().getAdapter());
+
+        // a cached reply with five banners of the eleven shows "not ready"
+        org.json.JSONObject reply = ACache.get(main).getAsJSONObject("homeData");
+        org.json.JSONArray ads = reply.getJSONObject("data").getJSONArray("adResponseList");
+        while (ads.length() > 5) {
+            ads.remove(5);
+        }
+        ACache.get(main).put("homeData", reply.toString());
+        start();
+        assertEquals("服务正在创建中，请耐心等候", toast());
+        assertNull(banner().getAdapter());
     }
 }

@@ -247,10 +247,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			JSONArray bannerArray = jsonObject.getJSONArray("adResponseList");
 			bannerList = JsonUtils.stringToList(bannerArray.toString(), BannerListEntity.class);
 
-			// An empty banner list is shown as "service not ready". Otherwise entries 0–2 feed the
-			// scrolling banner and entries 6–10 feed the five fixed images in layout order;
-			// entries 3–5 are not shown here.
-			if (bannerList.size() > 0) {
+			// A banner list without all eleven entries is shown as "service not ready". Otherwise
+			// entries 0–2 feed the scrolling banner and entries 6–10 feed the five fixed images in
+			// layout order; entries 3–5 are not shown here.
+			if (bannerList.size() > 10) {
 
 				// A fresh list on each parse, so a refresh does not append to the banner source.
 				topBannerList = new ArrayList<>();

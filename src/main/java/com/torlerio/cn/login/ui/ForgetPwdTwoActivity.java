@@ -256,6 +256,9 @@ public class ForgetPwdTwoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the countdown thread at its next tick and drops its pending messages.
+        countdown = 0;
+        handler.removeCallbacksAndMessages(null);
 
     }
 

@@ -16,6 +16,7 @@ import com.torlerio.cn.MainActivity;
 import com.torlerio.cn.R;
 import com.torlerio.cn.base.BaseActivity;
 import com.torlerio.cn.common.CommonUrl;
+import com.torlerio.cn.common.ConstantUtil;
 import com.torlerio.cn.util.IdCardValidator;
 import com.torlerio.cn.util.NetworkUtil;
 import com.torlerio.cn.util.SharedPrefUtil;
@@ -179,7 +180,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * However this screen closes, whether by back, success or the system, MainActivity is started.
+     * When this screen closes without a login (back), MainActivity is started; a successful login has
+     * forwarded there already, and a configuration change only recreates this screen.
      */
     @Override
     protected void onDestroy() {
@@ -187,7 +189,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         Intent i = new Intent(LoginActivity.this, MainActivity.class);
 
-        startActivity(i);
+        if (isFinishing() && (ConstantUtil.TOKEN == null || ConstantUtil.TOKEN.isEmpty())) {
+            startActivity(i);
+        }
 
 
     }

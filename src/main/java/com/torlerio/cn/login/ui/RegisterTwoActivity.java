@@ -74,8 +74,8 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
         codeButton = (Button) findViewById(R.id.register_code_btn);
         codeButton.setOnClickListener(this);
         submitButton = (Button) findViewById(R.id.register_btn);
-        submitButton.setClickable(false);
         submitButton.setOnClickListener(this);
+        submitButton.setClickable(false);
 
 
 
@@ -121,8 +121,8 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
                 }
 
 
-
-
+                // Locked until the reply, so a second tap sends no second registration.
+                submitButton.setClickable(false);
                 register();
 
 
@@ -196,6 +196,9 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the countdown thread at its next tick and drops its pending messages.
+        countdown = 0;
+        handler.removeCallbacksAndMessages(null);
     }
 
 

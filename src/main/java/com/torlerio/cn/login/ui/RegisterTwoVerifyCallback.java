@@ -28,6 +28,7 @@ class RegisterTwoVerifyCallback extends StringCallback {
     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
         ToastUtil.showLong("验证码错误！！");
+        activity.submitButton.setClickable(true);
     }
 
     @Override

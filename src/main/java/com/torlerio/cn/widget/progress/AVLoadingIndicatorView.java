@@ -94,9 +94,8 @@ public class AVLoadingIndicatorView extends View {
 	private void createIndicator() {
 		switch (indicatorType) {
 		case 22:
-			indicatorController = new CircleIndicatorController();
-			break;
 		default:
+			indicatorController = new CircleIndicatorController();
 			break;
 		}
 
