@@ -103,6 +103,18 @@ public class CashTest extends MeScreens {
         assertNull(shadowOf(cash).peekNextStartedActivity());
     }
 
+    /** Offline, so with no balance in, the purse's 提现 prompts instead of opening the withdrawal. */
+    @Test
+    public void noBalancePrompts() {
+        TestSupport.login();
+        openMe().findViewById(R.id.me_purse_re).performClick();
+        TestSupport.setOnline(false);
+        PurseActivity purse = follow(main, PurseActivity.class);
+        click(purse, R.id.purse_btn);
+        assertEquals("返回余额错误", getTextOfLatestToast());
+        assertNull(shadowOf(purse).peekNextStartedActivity());
+    }
+
     /** Without a bound card the purse's 提现 prompts instead of opening the withdrawal. */
     @Test
     public void unboundCardPrompts() {

@@ -1,7 +1,9 @@
 package com.torlerio.cn.me;
 
 import android.view.View;
+import android.widget.ListView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
 import com.torlerio.cn.common.CommonUrl;
@@ -26,10 +28,11 @@ public class PurseTest extends MeScreens {
         assertEquals("￥3235.0", text(purse, R.id.purse_value));
         assertEquals(8, rows(purse, R.id.purse_list));
         assertEquals("报销结算", text(row(purse, R.id.purse_list, 0), R.id.purse_type));
-        TestSupport.apiReply(CommonUrl.CASHMONEY, "money", "35.5", "tradePassword", "123456");
+        TestSupport.apiReply(CommonUrl.CASHMONEY, "money", "0.29", "tradePassword", "123456");
         ((OnFreshListener) purse).onRefresh();
         TestSupport.idleFor(2000);
-        await(() -> rows(purse, R.id.purse_list) == 9 && text(purse, R.id.purse_value).equals("￥3199.5"));
+        await(() -> rows(purse, R.id.purse_list) == 9 && text(purse, R.id.purse_value).equals("￥3234.71"));
+        assertEquals("-0.29", text(row(purse, R.id.purse_list, 0), R.id.purse_money));
 
         menu(purse, R.id.tixian_ll);
         final PurseTiXianActivity withdrawals = follow(purse, PurseTiXianActivity.class);
@@ -39,6 +42,12 @@ public class PurseTest extends MeScreens {
         final PurseShouYiActivity income = follow(purse, PurseShouYiActivity.class);
         await(() -> rows(income, R.id.purse_shouyi_list) == 2);
         assertEquals(View.GONE, income.findViewById(R.id.noRecord).getVisibility());
+        // 李华's row, with an avatar, reused for 赵敏's, who has none
+        ListView incomeList = (ListView) income.findViewById(R.id.purse_shouyi_list);
+        View reused = incomeList.getAdapter().getView(1, null, incomeList);
+        incomeList.getAdapter().getView(0, reused, incomeList);
+        assertEquals("赵敏", text(reused, R.id.shouyi_name));
+        assertNull(((SimpleDraweeView) reused.findViewById(R.id.user_icon)).getController());
     }
 
     /** A user with no withdrawals and no income sees each list's empty prompt. */

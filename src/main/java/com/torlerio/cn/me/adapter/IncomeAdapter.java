@@ -72,8 +72,8 @@ public class IncomeAdapter extends BaseAdapter {
         holder.moneyView.setText(""+new BigDecimal(String.valueOf(incomeBean.getData().get(position).getMoney())).setScale(2, RoundingMode.DOWN).doubleValue());
         holder.nameView.setText(incomeBean.getData().get(position).getNick());
         holder.dateView.setText(incomeBean.getData().get(position).getDate());
-        // The avatar loads only when headUrl has text. It is appended to BASEIMGURL,
-        // and animated images start playing on their own.
+        // The avatar loads only when headUrl has text; otherwise a reused row's avatar is cleared.
+        // It is appended to BASEIMGURL, and animated images start playing on their own.
         if(incomeBean.getData().get(position).getHeadUrl() != null && !incomeBean.getData().get(position).getHeadUrl().isEmpty()){
             Uri uri = Uri.parse(CommonUrl.BASEIMGURL+incomeBean.getData().get(position).getHeadUrl());
             DraweeController controller = Fresco.newDraweeControllerBuilder()
@@ -81,6 +81,8 @@ public class IncomeAdapter extends BaseAdapter {
                     .setAutoPlayAnimations(true)
                     .build();
             holder.iconView.setController(controller);
+        }else{
+            holder.iconView.setController(null);
         }
         return convertView;
     }

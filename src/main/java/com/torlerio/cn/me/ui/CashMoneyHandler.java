@@ -36,7 +36,6 @@ class CashMoneyHandler extends Handler {
                     activity.pwdDigits.clear();
                     activity.refreshDigits();
                     ToastUtil.showShort(result01.getMessage());
-                    ToastUtil.showShort(result01.getMessage());
                 }
                 break;
         }

@@ -50,7 +50,7 @@ class CashMoneyTextWatcher implements TextWatcher {
         } else {
             //费率
             BigDecimal rateNumber = new BigDecimal(activity.moneyEdit.getText() + "");
-            BigDecimal rate = new BigDecimal(1 - activity.poundageRate);
+            BigDecimal rate = BigDecimal.ONE.subtract(BigDecimal.valueOf(activity.poundageRate));
             // The amount after the poundage rate is truncated, not rounded, to cents. For example,
             // 12.35 at rate 0.5 gives 617.5 cents, so "￥6.17" is shown.
             double realRepay = (long) rateNumber.multiply(rate).multiply(new BigDecimal(100)).doubleValue() / 100.0;

@@ -24,7 +24,11 @@ class CollectionHandler extends Handler {
                 activity.collectionBean = JsonUtils.stringToObject(collectionJson, CollectionBean.class);
                 if (activity.collectionBean.getStatusCode() == 0) {
                     activity.refreshList();
+                    if (activity.refreshLayout.isRefreshing()) {
+                        activity.handler.post(activity.refreshTask);
+                    }
                 } else {
+                    activity.refreshLayout.setRefreshing(false);
                     ToastUtil.showLong(activity, activity.collectionBean.getMessage());
                 }
                 break;

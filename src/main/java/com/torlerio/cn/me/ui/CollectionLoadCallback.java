@@ -24,6 +24,7 @@ class CollectionLoadCallback extends StringCallback {
     @Override
     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        activity.refreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -17,9 +17,8 @@ class CollectionRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        // The spinner stops after a fixed 1.5 s through refreshTask, whenever loadCollection's
-        // response arrives.
-        activity.handler.postDelayed(activity.refreshTask, 1500);
+        // The spinner stops through refreshTask once loadCollection's list is in, or at once when
+        // the load fails (CollectionHandler, CollectionLoadCallback).
         //真正的业务处理
         activity.loadCollection();
     }

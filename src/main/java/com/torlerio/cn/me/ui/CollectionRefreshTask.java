@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * Posted 1.5 s after a pull-to-refresh; redraws the list, shows a toast and stops the spinner.
+ * Posted when a pull-to-refresh's list is in; redraws the list, shows a toast and stops the spinner.
  */
 class CollectionRefreshTask implements Runnable {
 

@@ -52,9 +52,11 @@ public class MsgShouYiAdapter extends BaseAdapter {
             holder = (MsgShouYiViewHolder) convertView.getTag();
         }
 
-        // Only row 0 turns the red dot on; no row hides it here.
+        // Only row 0 shows the red dot; a reused row at another position hides it.
         if (position == 0) {
             holder.redDot.setVisibility(View.VISIBLE);
+        } else {
+            holder.redDot.setVisibility(View.GONE);
         }
         holder.title.setText("广东省深圳市南山区创业路体检中心项目上线");
         holder.date.setText("2016-08-08 18:18:18");

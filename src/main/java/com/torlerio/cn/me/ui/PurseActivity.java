@@ -189,10 +189,10 @@ public class PurseActivity extends BaseActivity implements
 
 	// 到提现界面
 	private void startCashMoney() {
-		// Relies on balance from an earlier balance response. CashMoneyActivity opens only with a
-		// certification name and a bank card of at least three characters, and it receives the
-		// balance, name, card and poundage as extras.
-		if (balance.getData() != null) {
+		// Relies on balance from an earlier balance response; with none yet the error toast shows.
+		// CashMoneyActivity opens only with a certification name and a bank card of at least three
+		// characters, and it receives the balance, name, card and poundage as extras.
+		if (balance != null && balance.getData() != null) {
 			String nameString = balance.getData().getCertificationName();
 			String cardString = balance.getData().getBankCard();
 			double poundage = balance.getData().getPoundage();

@@ -50,6 +50,8 @@ public class SysMsgAdapter extends BaseAdapter {
         }
         if(position == 0){
             viewHolder.redDot.setVisibility(View.VISIBLE);
+        }else{
+            viewHolder.redDot.setVisibility(View.GONE);
         }
         viewHolder.titleView.setText("广东省深圳市南山区创业路体检中心项目上线");
         viewHolder.dateView.setText("2016-08-08 18:18:18");
