@@ -36,6 +36,7 @@ class CashMoneyHandler extends Handler {
                     activity.pwdDigits.clear();
                     activity.refreshDigits();
                     ToastUtil.showShort(result01.getMessage());
+                    ToastUtil.showShort(result01.getMessage());
                 }
                 break;
         }
