@@ -100,6 +100,7 @@ public class FeedBackTest {
         pick(blue);
         assertEquals(2, ImagePicker.getInstance().getSelectLimit());
         assertEquals(4, grid().getAdapter().getCount());
+        submit("", "请输入反馈内容");
 
         grid().performItemClick(null, 1, 1);
         ShowBigImageActivity preview = TestSupport.follow(feedback, ShowBigImageActivity.class);
@@ -119,7 +120,6 @@ public class FeedBackTest {
         File[] sent = {red, blue};
         for (int i = 0; i < 2; i++) {
             String url = TestSupport.server().imgUrl() + covers.getString(i);
-            await(() -> TestSupport.fetch(url) != null);
             assertArrayEquals(Files.readAllBytes(sent[i].toPath()), TestSupport.fetch(url));
         }
     }
@@ -133,6 +133,12 @@ public class FeedBackTest {
         feedback.findViewById(R.id.selectImageButton).performClick();
         assertEquals("最多选择四张图片！！", ShadowToast.getTextOfLatestToast());
         submit("", "请输入反馈内容");
+        // the picked image gone from the device: its upload fails, and no feedback is sent
+        assertTrue(red.delete());
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("截图如下");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        TestSupport.settle(); // the upload policy
+        TestSupport.settle(); // the upload
         assertFalse(feedback.isFinishing());
         assertEquals(0, saved().size());
     }

@@ -1,6 +1,7 @@
 package com.torlerio.cn.me;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -16,12 +17,14 @@ import com.torlerio.cn.me.ui.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -57,6 +60,8 @@ public class HealthFileTest extends MeScreens {
         assertEquals(CommonUrl.BASEIMGURL + "record/3.png", viewer.getIntent().getStringArrayListExtra("urls").get(0));
         assertEquals("1/1", text(viewer, R.id.title));
         assertEquals(View.GONE, viewer.findViewById(R.id.deleteButton).getVisibility());
+        ShowBigImageActivity none = Robolectric.buildActivity(ShowBigImageActivity.class, new Intent()).setup().get();
+        assertEquals(0, ((ViewPager) none.findViewById(R.id.image_show_viewpager)).getAdapter().getCount());
 
         ((EditText) detail.findViewById(R.id.file_beizhu)).setText("复查正常");
         click(detail, R.id.add_btn);
@@ -65,7 +70,7 @@ public class HealthFileTest extends MeScreens {
         assertEquals("[\"急诊\",\"复查正常\"]", record(0).getJSONArray("remark").toJSONString());
     }
 
-    /** A new file: its date from the picker, its text, three images picked and one removed in the viewer; uploaded and saved. */
+    /** A new file: its date from the picker, its text, three images picked and one removed in the viewer; an upload that fails saves nothing; uploaded and saved. */
     @Test
     public void addsAFileWithDateTextAndImages() throws IOException {
         final HealthFileActivity files = openFiles();
@@ -108,6 +113,17 @@ public class HealthFileTest extends MeScreens {
         shadowOf(add).receiveResult(viewer.getIntent(), shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertEquals(3, grid.getAdapter().getCount());
 
+        // c.png gone from the device: its upload fails, the file is not saved and can be added again
+        File c = new File(picked.get(2).path);
+        byte[] bytes = Files.readAllBytes(c.toPath());
+        assertTrue(c.delete());
+        click(add, R.id.add_btn);
+        await(() -> add.findViewById(R.id.add_btn).isEnabled());
+        TestSupport.settle();
+        assertFalse(add.isFinishing());
+        assertEquals(4, TestSupport.apiReply(CommonUrl.HEALTHFILE_LIST_URL).getJSONArray("data").size());
+        Files.write(c.toPath(), bytes);
+
         click(add, R.id.add_btn);
         await(add::isFinishing);
         assertEquals("保存成功", getTextOfLatestToast());
@@ -117,8 +133,18 @@ public class HealthFileTest extends MeScreens {
         assertEquals("2024-02-09", saved.getString("recordDate"));
         assertEquals("年度体检", saved.getJSONArray("remark").getString(0));
         assertEquals(2, saved.getJSONArray("covers").size());
-        await(() -> TestSupport.fetch(CommonUrl.BASEIMGURL + saved.getJSONArray("covers").getString(1)) != null);
+        assertNotNull(TestSupport.fetch(CommonUrl.BASEIMGURL + saved.getJSONArray("covers").getString(1)));
         assertNotNull(TestSupport.fetch(CommonUrl.BASEIMGURL + saved.getJSONArray("covers").getString(0)));
+    }
+
+    /** A record dated in another form is listed by its type alone. */
+    @Test
+    public void listsARecordDatedInAnotherForm() {
+        TestSupport.login();
+        TestSupport.fetch(CommonUrl.HEALTHFILE_SAVE_URL, "type", "physical", "recordDate", "2024/07/01", "remark", "", "covers", "record/2.png");
+        final HealthFileActivity files = open(R.id.me_archive_re, HealthFileActivity.class);
+        await(() -> rows(files, R.id.health_file) == 5);
+        assertEquals("体检档案", text(row(files, R.id.health_file, 0), R.id.file_name));
     }
 
     /** A file needs an image and a remark needs text: neither request is sent without. */

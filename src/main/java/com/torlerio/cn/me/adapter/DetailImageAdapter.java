@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.torlerio.cn.R;
 import com.torlerio.cn.common.CommonUrl;
 import com.torlerio.cn.util.ImageLoader;
@@ -50,10 +51,13 @@ public class DetailImageAdapter extends BaseAdapter {
         } else {
             holder = (DetailImageViewHolder) convertView.getTag();
         }
-        // Null or empty entries load nothing.
+        // Null or empty entries load nothing and show nothing.
         if(!TextUtils.isEmpty(imageUrls[position])){
             // No "/" is inserted between the image base and the path here.
             ImageLoader.displayImage(context,CommonUrl.BASEIMGURL+imageUrls[position],holder.imageView);
+        }else {
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         return convertView;
     }

@@ -81,13 +81,17 @@ public class HealthFileAdapter extends BaseAdapter{
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			calendar.setTime(date);
-			year = String.valueOf(calendar.get(Calendar.YEAR));
-			// The +1 is needed because Calendar.MONTH counts from 0. Parts print without leading
-			// zeros, so MONTH 0 and day 7 give "1月7日".
-			month = String.valueOf(calendar.get(Calendar.MONTH) + 1); //0-11 0=1月
-			day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
-			String dateStr = year + "年" + month + "月" +day+"日";
+			// A date in another form gives no prefix, as a row without a date.
+			String dateStr = "";
+			if (date != null) {
+				calendar.setTime(date);
+				year = String.valueOf(calendar.get(Calendar.YEAR));
+				// The +1 is needed because Calendar.MONTH counts from 0. Parts print without leading
+				// zeros, so MONTH 0 and day 7 give "1月7日".
+				month = String.valueOf(calendar.get(Calendar.MONTH) + 1); //0-11 0=1月
+				day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+				dateStr = year + "年" + month + "月" +day+"日";
+			}
 			// Only the "physical" and "caseFile" types set a title.
 			if ("physical".equals(healthFile.getType())) {
 				holder.titleView.setText(dateStr + "体检档案");

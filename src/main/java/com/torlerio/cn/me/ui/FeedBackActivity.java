@@ -71,11 +71,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private ArrayList<ImageItem> displayImages = new ArrayList<>();// 展示用的列表
     private List<String> uploadedUrls = new ArrayList<>();
     /**
-     * uploadIndex counts images whose keys are already recorded; it only ever increases in this
-     * class.
+     * uploadIndex counts images whose keys are already recorded; each submit starts it and
+     * uploadedUrls afresh.
      */
     private int uploadIndex = 0;
     private int uploadCount = 0;
+    // The upload policy of the submit under way; each image's storage reply goes on with it.
+    UploadIconResultEntity uploadPolicy;
 
     @Override
     public int bindLayout() {
@@ -125,8 +127,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     //执行上传任务
     void uploadNext(UploadIconResultEntity entity) {
-        // Walks imageItems by uploadIndex; once every shown image has a key recorded, the
-        // feedback is submitted with those keys.
+        // Walks imageItems by uploadIndex, one image after the storage reply of the one before;
+        // once every shown image is stored, the feedback is submitted with their keys.
+        uploadPolicy = entity;
         if (uploadIndex < imageItems.size()) {
             uploadImage(imageItems.get(uploadIndex).path, entity);
         } else {
@@ -152,11 +155,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             params.put("key", entity.getData().getUserDir() + iconTime);
             params.put("file", tmp);
             uploadedUrls.add(entity.getData().getUserDir() + iconTime);
-            // The index is advanced and uploadNext is called before this image's POST below is
-            // built, so every key is recorded in order and submitFeedback is reached from inside
-            // the last nested call.
+            // The index is advanced here; the storage reply to the POST below calls uploadNext.
             uploadIndex++;
-            uploadNext(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,6 +214,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_submit:
                 //意见回复
                 if (NetworkUtil.checkNetwork()) {
+                    uploadIndex = 0;
+                    uploadedUrls.clear();
                     // With images, the text is not checked and the flow is token, then uploads,
                     // then submit; without images, text that is blank after trimming is refused.
                     if (imageItems.size() > 0) {

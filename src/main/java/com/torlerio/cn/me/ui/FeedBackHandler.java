@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Dispatches server responses by msg.what on the looper it was created on; codes other than 3, 5
- * and 7 are ignored.
+ * Dispatches server responses by msg.what on the looper it was created on; codes other than 3, 4,
+ * 5 and 7 are ignored.
  */
 class FeedBackHandler extends Handler {
 
@@ -43,6 +43,10 @@ class FeedBackHandler extends Handler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                break;
+            // An image is stored: the next one is uploaded, or after the last the feedback is sent.
+            case 4:
+                feedBackActivity.uploadNext(feedBackActivity.uploadPolicy);
                 break;
             // The server message is always shown; only status 0 also closes the activity.
             case 5:

@@ -29,7 +29,7 @@ class FeedBackSubmitCallback extends StringCallback {
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         Message msg = Message.obtain();
-        // The storage upload reply goes with what 4, which the handler does not act on.
+        // FeedBackActivity's handler goes on to the next image by what 4.
         msg.what = 4;
         msg.obj = s;
         activity.handler.sendMessage(msg);

@@ -79,6 +79,8 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
     private List<String> uploadedUrls = new ArrayList<>();
     private int uploadIndex = 0;
     private int uploadCount = 0;
+    // The upload policy of the add under way; each image's storage reply goes on with it.
+    UploadIconResultEntity uploadPolicy;
 
     /**
      * The record date is kept as three strings and sent as year-month-day; their padding depends
@@ -160,8 +162,9 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
 
     //执行上传任务
     final void uploadNext(UploadIconResultEntity entity) {
-        // Same loop as in feedback: one image per step by uploadIndex, then submitRecord once
-        // every key is recorded.
+        // Same loop as in feedback: one image per step by uploadIndex, the next after the storage
+        // reply of the one before, then submitRecord once every image is stored.
+        uploadPolicy = entity;
         if (uploadIndex < imageItems.size()) {
             uploadImage(imageItems.get(uploadIndex).getPath(), entity, uploadIndex);
         } else {
@@ -186,10 +189,8 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
             params.put("key", entity.getData().getUserDir() + iconTime);
             params.put("file", tmp);
             uploadedUrls.add(entity.getData().getUserDir() + iconTime);
-            // The index is advanced and the next step is started before this image's POST below is
-            // built, so submitRecord is reached from inside the last nested call.
+            // The index is advanced here; the storage reply to the POST below calls uploadNext.
             uploadIndex++;
-            uploadNext(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,6 +301,8 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
                     // Unlike feedback, at least one image is required here; the button is disabled
                     // once the token request starts.
                     if (imageItems.size() > 0) {
+                        uploadIndex = 0;
+                        uploadedUrls.clear();
                         fetchUploadToken();
                         addButton.setEnabled(false);
                     } else {

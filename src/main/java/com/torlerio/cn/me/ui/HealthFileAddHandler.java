@@ -46,6 +46,10 @@ class HealthFileAddHandler extends Handler {
                     e.printStackTrace();
                 }
                 break;
+            // An image is stored: the next one is uploaded, or after the last the record is sent.
+            case 4:
+                healthFileAddActivity.uploadNext(healthFileAddActivity.uploadPolicy);
+                break;
             // On status 0 a short toast is shown and the screen closes; any other status
             // re-enables the button and shows the message.
             case 5:

@@ -91,6 +91,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     //缓存工具
     ACache contextHolder;
     String tempPath,tempMobile,tempBirthday;
+    //上传中的头像key
+    String headPortraitKey;
     //对话框
     AppDialog nickNameDialog;
     //事件处理
@@ -131,8 +133,10 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         //性别
         if ("男".equals(userEntity.getSex())) {
             sexText.setText("男");
-        } else {
+        } else if (userEntity.getSex() != null && !userEntity.getSex().isEmpty()) {
             sexText.setText("女");
+        } else {
+            sexText.setText("未设置");
         }
         //生日
         if (userEntity.getBirthday() != null && !userEntity.getBirthday().isEmpty()) {
@@ -167,7 +171,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     }
     //数据更新
     /////////////////////////头像更新/////////////////////
-    private void uploadHeadPortrait(String headPortrait ){//用户头像
+    void uploadHeadPortrait(String headPortrait ){//用户头像
         HttpParams httpParams=new HttpParams();
         httpParams.put("headPortrait",headPortrait);
         PostRequest request=  OkHttpUtils.post(CommonUrl.ICONURL).tag(MyProfileActivity.this)
@@ -178,8 +182,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * The storage key is the user directory plus the current millisecond time, e.g. "u/42/" and
-     * 123456789 give "u/42/123456789". The same key goes to the profile endpoint and to the
-     * storage upload, so both must use this one timeStamp.
+     * 123456789 give "u/42/123456789". The same key goes to the storage upload and, once that
+     * reply is in (MyProfileHandler case 1), to the profile endpoint, so both use this one timeStamp.
      */
     void uploadToOss(String path,UploadIconResultEntity entity){
         HttpParams httpParams=new HttpParams();
@@ -191,9 +195,9 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             httpParams.put("signature", entity.getData().getSignature());
             httpParams.put("key",entity.getData().getUserDir()+timeStamp);
             httpParams.put("file", file);
-            // This call sits inside the try, so it runs only if every field above was added. The
-            // storage POST below is sent either way.
-            uploadHeadPortrait(entity.getData().getUserDir()+timeStamp);
+            // The key is kept inside the try, so only if every field above was added. The storage
+            // POST below is sent either way.
+            headPortraitKey = entity.getData().getUserDir()+timeStamp;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -648,6 +652,19 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         }
 
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes to this name, so it outlives a recreation while the camera is open.
+        outState.putString("imageFileName", imageFileName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageFileName = savedInstanceState.getString("imageFileName");
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

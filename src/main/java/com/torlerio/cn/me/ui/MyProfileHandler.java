@@ -25,14 +25,18 @@ class MyProfileHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Each case calls msg.obj.toString(), so every sender must put the response string in obj.
+        // Each case but 1 calls msg.obj.toString(), so those senders must put the response string in obj.
         switch (msg.what) {
+            // The avatar file is stored: only now is its key sent as the new avatar.
+            case 1:
+                profileActivity.uploadHeadPortrait(profileActivity.headPortraitKey);
+                break;
             case 2:
                 ResultMsgEntity msgEntity = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
                 if (msgEntity.getStatusCode() == 0) {
-                    // The label takes the edit field's text at the moment the reply arrives, not
-                    // the value that was sent.
-                    profileActivity.nickNameText.setText(profileActivity.nickNameEdit.getText().toString());
+                    // The label takes the edit field's text at the moment the reply arrives, trimmed
+                    // as NicknameSaveListener sends it.
+                    profileActivity.nickNameText.setText(profileActivity.nickNameEdit.getText().toString().trim());
                     ToastUtil.showLong(profileActivity, msgEntity.getMessage());
                 } else {
                     ToastUtil.showLong(profileActivity, msgEntity.getMessage());

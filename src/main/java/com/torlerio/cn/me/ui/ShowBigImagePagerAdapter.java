@@ -23,7 +23,7 @@ class ShowBigImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return activity.urls.size();
+        return activity.count;
     }
 
     @Override
