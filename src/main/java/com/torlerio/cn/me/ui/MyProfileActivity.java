@@ -653,19 +653,6 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     }
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // The camera writes to this name, so it outlives a recreation while the camera is open.
-        outState.putString("imageFileName", imageFileName);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        imageFileName = savedInstanceState.getString("imageFileName");
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Cancels every request tagged with this activity so no callback runs after destroy. The
