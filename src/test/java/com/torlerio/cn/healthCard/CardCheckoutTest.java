@@ -3,6 +3,7 @@ package com.torlerio.cn.healthCard;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.torlerio.cn.R;
@@ -68,6 +69,20 @@ public class CardCheckoutTest extends CardTestBase {
         assertTrue(done.isFinishing());
     }
 
+    /** A face value with cents: the total keeps them, at the start and by plus and minus. */
+    @Test
+    public void theTotalKeepsTheCentsOfTheFaceValue() {
+        JSONObject db = ReflectionHelpers.getField(ReflectionHelpers.getField(TestSupport.server(), "store"), "db");
+        db.getJSONArray("products").getJSONObject(0).put("worth", 12.5);
+        OrderPayCardActivity pay = checkout(0);
+        assertEquals("1 ￥12.5", text(pay, R.id.tv_value) + " " + text(pay, R.id.all_money));
+        tap(pay, R.id.re_add);
+        tap(pay, R.id.re_add);
+        assertEquals("3 ￥37.5", text(pay, R.id.tv_value) + " " + text(pay, R.id.all_money));
+        tap(pay, R.id.re_minus);
+        assertEquals("2 ￥25", text(pay, R.id.tv_value) + " " + text(pay, R.id.all_money));
+    }
+
     @Test
     public void alipayWeChatAndYeePayLeaveTheOrderUnpaid() throws Exception {
         OrderPayCardActivity pay = checkout(0);
@@ -117,6 +132,8 @@ public class CardCheckoutTest extends CardTestBase {
         tap(pay, R.id.pay_btn);
         awaitToast("请选择购买数量！！！");
         type(pay, R.id.tv_value, "999");
+        assertEquals("200 ￥100000", text(pay, R.id.tv_value) + " " + text(pay, R.id.all_money));
+        type(pay, R.id.tv_value, "99999999999");
         assertEquals("200 ￥100000", text(pay, R.id.tv_value) + " " + text(pay, R.id.all_money));
         tap(pay, R.id.pay_btn);
         awaitToast("余额不足，请选择其他支付方式！！！");

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
+import com.torlerio.cn.common.CommonUrl;
 import com.torlerio.cn.healthCard.ui.CardTransferActivity;
 
 import org.junit.Test;
@@ -45,6 +46,9 @@ public class CardTransferTest extends CardTestBase {
         assertEquals("基础体检卡 数量3 1", text(transfer, R.id.zg_name) + " " + text(transfer, R.id.zg_count) + " " + text(transfer, R.id.tv_value));
         type(transfer, R.id.tv_value, "3");
         assertEquals(text(transfer, R.id.zg_all_money).replace("总价值", ""), text(transfer, R.id.all_money));
+        type(transfer, R.id.tv_value, "99999999999");
+        assertEquals("3", text(transfer, R.id.tv_value));
+        assertEquals(text(transfer, R.id.zg_all_money).replace("总价值", ""), text(transfer, R.id.all_money));
         for (int i = 0; i < 3; i++) {
             tap(transfer, R.id.re_add);
         }
@@ -57,6 +61,7 @@ public class CardTransferTest extends CardTestBase {
         assertEquals("拥有健康卡5张", text(page(2), R.id.kb_card));
     }
 
+    /** A refusal by the server, then a failed request: each time the pad takes another try. */
     @Test
     public void aRefusedTransferClearsThePadForAnotherTry() {
         CardTransferActivity transfer = transfer();
@@ -69,6 +74,16 @@ public class CardTransferTest extends CardTestBase {
         awaitToast("交易密码错误");
         assertEquals("", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_one));
         assertFalse(transfer.isFinishing());
+
+        // a request that fails (here a 404) also lets the next entry submit
+        String url = CommonUrl.buyZhuanCard;
+        CommonUrl.buyZhuanCard = TestSupport.server().baseUrl() + "/missing";
+        try {
+            enter(transfer, "123456");
+            awaitToast("交易密码错误！！！");
+        } finally {
+            CommonUrl.buyZhuanCard = url;
+        }
         enter(transfer, "123456");
         awaitToast("转让成功");
         TestSupport.await(transfer::isFinishing);

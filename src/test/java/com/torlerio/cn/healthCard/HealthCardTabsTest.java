@@ -2,16 +2,20 @@ package com.torlerio.cn.healthCard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torlerio.cn.MainActivity;
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
 import com.torlerio.cn.login.ui.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +78,19 @@ public class HealthCardTabsTest extends CardTestBase {
         shadowOf(main).receiveResult(login, Activity.RESULT_CANCELED, null);
         TestSupport.await(() -> text(page(2), R.id.kb_card).equals("拥有健康卡5张"));
         assertEquals(2, selectedTab());
+    }
+
+    /** The screen recreated (the device turned) while on another tab: back on this tab the inner pager shows its pages. */
+    @Test
+    public void theInnerPagesComeBackAfterTheScreenIsRecreated() {
+        TestSupport.login();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.tapTab(screen.get(), 1);
+        ((ViewPager) screen.get().findViewById(R.id.mViewPager)).setCurrentItem(3, false);
+        TestSupport.settle();
+        TestSupport.tapTab(screen.recreate().get(), 1);
+        ViewPager inner = (ViewPager) screen.get().findViewById(R.id.health_vp);
+        TestSupport.await(() -> inner.findViewById(R.id.list_zg) != null);
+        assertEquals(6, rows(inner, R.id.list_zg));
     }
 }

@@ -35,6 +35,12 @@ public class TransferCheckoutTest extends CardTestBase {
         openCards(true);
         OrderPayTransferActivity pay = checkout();
         assertEquals("100 确认支付￥100", text(pay, R.id.tv_value) + " " + text(pay, R.id.pay_btn));
+        type(pay, R.id.tv_value, ".5");
+        tap(pay, R.id.re_minus);
+        assertEquals("0", text(pay, R.id.tv_value));
+        type(pay, R.id.tv_value, "");
+        tap(pay, R.id.re_add);
+        assertEquals("100", text(pay, R.id.tv_value));
         tap(pay, R.id.re_add);
         tap(pay, R.id.re_add);
         tap(pay, R.id.re_minus);

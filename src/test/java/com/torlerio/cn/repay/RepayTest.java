@@ -194,7 +194,7 @@ public class RepayTest {
         assertEquals(2, list().getJSONArray("reimbursementResponses").size());
     }
 
-    /** A wrong trade password: the server's message, the pad cleared, and the next entry submits again. */
+    /** A wrong trade password: the server's message, the pad cleared, and the next entry submits again; so after a failed request. */
     @Test
     public void wrongTradePasswordCanBeRetyped() {
         openRepay(TestSupport.DEMO_MOBILE);
@@ -204,6 +204,15 @@ public class RepayTest {
         TestSupport.await(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_one)).getText().toString());
         assertEquals(2, list().getJSONArray("reimbursementResponses").size());
+        String url = CommonUrl.SUBMITREPAY;
+        CommonUrl.SUBMITREPAY = TestSupport.server().baseUrl() + "/missing";
+        try {
+            apply.findViewById(R.id.apply_btn).performClick();
+            TestSupport.typeTradePassword("123456");
+            TestSupport.settle();
+        } finally {
+            CommonUrl.SUBMITREPAY = url;
+        }
         apply.findViewById(R.id.apply_btn).performClick();
         TestSupport.typeTradePassword("123456");
         TestSupport.await(apply::isFinishing);

@@ -92,6 +92,8 @@ public class KaoBaoTopAdapter extends BaseAdapter{
                     .setAutoPlayAnimations(true)
                     .build();
             viewHolder.icon.setController(controller);
+        } else {
+            viewHolder.icon.setController(null);
         }
         if (entity.getTitle() != null && !TextUtils.isEmpty(entity.getTitle())){
             // Titles over 9 characters are cut to the first 8 plus "...". A 12-character title

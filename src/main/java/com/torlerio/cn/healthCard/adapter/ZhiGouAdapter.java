@@ -83,6 +83,8 @@ public class ZhiGouAdapter extends BaseAdapter{
                     .setAutoPlayAnimations(true)
                     .build();
             viewHolder.icon.setController(controller);
+        } else {
+            viewHolder.icon.setController(null);
         }
         if (entity.getTitle() != null && !TextUtils.isEmpty(entity.getTitle())){
             // Titles longer than 9 characters show their first 8 plus "..."; titles of up to 9 are

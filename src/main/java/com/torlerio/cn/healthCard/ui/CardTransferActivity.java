@@ -108,7 +108,8 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * An empty value means no password has been submitted yet. It is set when six digits are
-     * complete and cleared only by the close buttons, so one entry triggers at most one request.
+     * complete and cleared by the close buttons or when the request fails, so one entry triggers
+     * at most one request.
      */
     String submittedPassword = "";
 

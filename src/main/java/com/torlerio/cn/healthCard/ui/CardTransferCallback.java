@@ -19,12 +19,13 @@ class CardTransferCallback extends StringCallback {
     }
 
     /**
-     * Any error, from the network or the server, shows the same password message and closes the
-     * password dialog.
+     * Any error, from the network or the server, shows the same password message, closes the
+     * password dialog and lets the next six digits submit again.
      */
     @Override
     public void onError(boolean z, Call call, Response response, Exception exc) {
         super.onError(z, call, response, exc);
+        this.activity.submittedPassword = "";
         ToastUtil.showShort(this.activity, "交易密码错误！！！");
         this.activity.pwdDialog.dismiss();
     }

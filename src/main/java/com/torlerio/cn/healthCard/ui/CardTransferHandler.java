@@ -45,7 +45,6 @@ class CardTransferHandler extends Handler {
                     // again.
                     this.activity.refreshPwdDigits();
                     ToastUtil.showShort(kaBaoResultEntity.getMessage());
-                    ToastUtil.showShort(kaBaoResultEntity.getMessage());
                     return;
                 }
         }

@@ -24,7 +24,13 @@ class CardTransferTextWatcher implements TextWatcher {
             this.activity.allMoneyText.setText("￥" + 0);
             return;
         }
-        int parseInt = Integer.parseInt(obj.trim());
+        int parseInt;
+        try {
+            parseInt = Integer.parseInt(obj.trim());
+        } catch (NumberFormatException e) {
+            // Too long for an int, so above any held number: capped below.
+            parseInt = Integer.MAX_VALUE;
+        }
         // Example: amount 3 at a current value of 12.5 shows ￥ plus FormatUtil.getCount(37.5).
         if (parseInt <= this.activity.product.getNumber()) {
             double currentValue = parseInt * this.activity.product.getCurrentValue();

@@ -118,7 +118,7 @@ public class HealthCardFragment extends BaseFragment implements View.OnClickList
         tabLayout.setTextUnselectColor(getResources().getColor(R.color.white_font));
 
         viewPager = (ViewPager)findView(R.id.health_vp);
-        viewPager.setAdapter(new HealthCardPagerAdapter(this, getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new HealthCardPagerAdapter(this, getChildFragmentManager()));
 
 
         tabLayout.setTabData(tabTitles);

@@ -40,6 +40,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
+
 /**
  * Checkout screen for one card product. The chosen channel is kept in payType, and the order is
  * posted with a matching paymentType string.
@@ -354,10 +356,10 @@ public class OrderPayCardActivity extends BaseActivity implements View.OnClickLi
                     if (quantityM > 0) {
                         quantityM = quantityM-1;
                         quantityInput.setText(quantityM + "");
-                        // Worth is cut to an int before multiplying, so the total has no decimals:
-                        // quantity 2 at worth 50 shows "￥100".
-                        int totalM = quantityM * (int) product.getWorth();
-                        totalMoneyText.setText("￥" + totalM);
+                        // The total keeps the fraction of worth: quantity 2 at worth 50 shows
+                        // "￥100", at worth 12.5 "￥25".
+                        BigDecimal totalM = new BigDecimal(String.valueOf(product.getWorth())).multiply(new BigDecimal(quantityM));
+                        totalMoneyText.setText("￥" + totalM.stripTrailingZeros().toPlainString());
 
                     } else {
                         totalMoneyText.setText("￥0");
@@ -376,8 +378,8 @@ public class OrderPayCardActivity extends BaseActivity implements View.OnClickLi
                     if (q < product.getNumber()) {
                         q = q+1;
                         quantityInput.setText(q + "");
-                        int totalMoney = q * (int) product.getWorth();
-                        totalMoneyText.setText("￥" + totalMoney);
+                        BigDecimal totalMoney = new BigDecimal(String.valueOf(product.getWorth())).multiply(new BigDecimal(q));
+                        totalMoneyText.setText("￥" + totalMoney.stripTrailingZeros().toPlainString());
 
                     }
                 }
@@ -456,8 +458,8 @@ public class OrderPayCardActivity extends BaseActivity implements View.OnClickLi
                                 requestPay(product.getProductId(), quantityInput.getText().toString().trim(),"zhifubao","");
                                 payButton.setClickable(false);
                             } else if (payType == 4) {//余额
-                                // The balance check uses the full float worth, unlike the
-                                // truncated total shown on screen.
+                                // The balance check uses the full float worth, like the total
+                                // shown on screen.
                                 float countMoney = count * product.getWorth();
                                 if (balanceAmount >= countMoney) {
                                     String pwd=payPassword.getText().toString().trim();

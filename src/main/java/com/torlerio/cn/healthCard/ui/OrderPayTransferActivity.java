@@ -187,7 +187,8 @@ public class OrderPayTransferActivity extends BaseActivity implements View.OnCli
                     floatStr = "." + temps[1];
                 }
                 if (temps.length > 0) {
-                    newValue = Integer.parseInt(temps[0]);
+                    // An empty field or a leading dot has no whole part, which counts as 0.
+                    newValue = temps[0].isEmpty() ? 0 : Integer.parseInt(temps[0]);
                     if (newValue < 100) {
                         newValue = 0;
                         floatStr = "";
@@ -205,7 +206,7 @@ public class OrderPayTransferActivity extends BaseActivity implements View.OnCli
                     floatStr = "." + addtemps[1];
                 }
                 if (addtemps.length > 0) {
-                    newValue = Integer.parseInt(addtemps[0]);
+                    newValue = addtemps[0].isEmpty() ? 0 : Integer.parseInt(addtemps[0]);
                 }
                 if (newValue + 100 > ConstantUtil.ZHUANTOTAL) {
                     ToastUtil.showShort("可购买最大金额为" + ConstantUtil.ZHUANTOTAL + "！");

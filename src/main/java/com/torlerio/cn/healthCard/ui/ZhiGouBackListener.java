@@ -13,7 +13,8 @@ class ZhiGouBackListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.webView.canGoBack()) {
             activity.webView.goBack();
+        } else {
+            activity.finish();
         }
-        activity.finish();
     }
 }

@@ -92,6 +92,8 @@ public class RepayApplyAdapter extends BaseAdapter {
             com.facebook.drawee.interfaces.DraweeController draweeController = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                     .setUri(uri).setAutoPlayAnimations(true)).build();
             holder.icon.setController(draweeController);
+        } else {
+            holder.icon.setController(null);
         }
         holder.name.setText(model.getTitle());
         holder.count.setText("" + model.getNumber());

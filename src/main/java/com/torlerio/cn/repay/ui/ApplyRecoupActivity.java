@@ -97,8 +97,8 @@ public class ApplyRecoupActivity extends BaseActivity implements View.OnClickLis
     String tradePasswordCopy = "";
     String pendingValue;
     /**
-     * Set when six digits are entered. While it is non-empty, a full keypad entry submits nothing,
-     * and only the close button clears it.
+     * Set when six digits are entered. While it is non-empty, a full keypad entry submits nothing;
+     * the close button and a failed submit clear it.
      */
     String payPassword = "";
     String pendingPassword = "";

@@ -22,6 +22,7 @@ class ApplyRecoupSubmitCallback extends StringCallback {
     @Override
     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        activity.payPassword = "";
     }
 
     @Override
