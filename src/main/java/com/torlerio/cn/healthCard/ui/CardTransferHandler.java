@@ -45,6 +45,7 @@ class CardTransferHandler extends Handler {
                     // again.
                     this.activity.refreshPwdDigits();
                     ToastUtil.showShort(kaBaoResultEntity.getMessage());
+                    ToastUtil.showShort(kaBaoResultEntity.getMessage());
                     return;
                 }
         }

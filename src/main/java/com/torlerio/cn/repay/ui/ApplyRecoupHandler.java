@@ -85,6 +85,7 @@ class ApplyRecoupHandler extends Handler {
                     activity.passwordDigits.clear();
                     activity.refreshPasswordDigits();
                     ToastUtil.showShort(reEntity.getMessage());
+                    ToastUtil.showShort(reEntity.getMessage());
                 }
                 break;
         }
