@@ -1,5 +1,6 @@
 package com.torlerio.cn.healthCard;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
@@ -32,8 +33,12 @@ public class TransferCheckoutTest extends CardTestBase {
 
     @Test
     public void balanceBuysAnAmountFromTheMarket() {
+        // the first listing (card package 105) with a face value that has cents
+        JSONObject db = ReflectionHelpers.getField(ReflectionHelpers.getField(TestSupport.server(), "store"), "db");
+        db.getJSONArray("cardPackages").getJSONObject(4).put("worth", 19.99);
         openCards(true);
         OrderPayTransferActivity pay = checkout();
+        assertEquals("面值￥19.99", text(pay, R.id.zg_money));
         assertEquals("100 确认支付￥100", text(pay, R.id.tv_value) + " " + text(pay, R.id.pay_btn));
         type(pay, R.id.tv_value, ".5");
         tap(pay, R.id.re_minus);

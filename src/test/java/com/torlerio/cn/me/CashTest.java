@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.torlerio.cn.R;
 import com.torlerio.cn.TestSupport;
+import com.torlerio.cn.common.CommonUrl;
 import com.torlerio.cn.me.ui.*;
 
 import org.junit.Test;
@@ -101,6 +102,18 @@ public class CashTest extends MeScreens {
         withdraw(cash, "10", "654321");
         await(() -> "交易密码错误".equals(getTextOfLatestToast()));
         assertNull(shadowOf(cash).peekNextStartedActivity());
+
+        // a request that fails (here a 404): the next entry submits again
+        String url = CommonUrl.CASHMONEY;
+        CommonUrl.CASHMONEY = TestSupport.server().baseUrl() + "/missing";
+        try {
+            withdraw(cash, "10", "123456");
+            TestSupport.settle();
+        } finally {
+            CommonUrl.CASHMONEY = url;
+        }
+        withdraw(cash, "10", "123456");
+        success(cash);
     }
 
     /** Offline, so with no balance in, the purse's 提现 prompts instead of opening the withdrawal. */

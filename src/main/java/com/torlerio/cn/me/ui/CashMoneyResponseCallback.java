@@ -10,8 +10,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Forwards the withdrawal response body to CashMoneyHandler as message 1; errors stop at the base
- * callback and never reach the handler.
+ * Forwards the withdrawal response body to CashMoneyHandler as message 1; errors never reach the
+ * handler, they only free the password pad for another entry.
  */
 class CashMoneyResponseCallback extends StringCallback {
     final CashMoneyActivity activity;
@@ -24,6 +24,8 @@ class CashMoneyResponseCallback extends StringCallback {
     @Override
     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        // The pad takes the next six digits again.
+        activity.enteredPassword = "";
     }
 
     @Override
