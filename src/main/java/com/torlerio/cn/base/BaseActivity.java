@@ -35,8 +35,8 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         task = new WeakReference<Activity>(this);
         ((MyApplication) getApplication()).pushTask(task);
-        Bundle parms = getIntent().getExtras();
-        initParms(parms == null ? new Bundle() : parms);
+        Bundle params = getIntent().getExtras();
+        initParams(params == null ? new Bundle() : params);
         setContentView(R.layout.activity_base);
         ViewGroup content = (ViewGroup) findViewById(R.id.base_content);
         View contentView = getLayoutInflater().inflate(bindLayout(), content, false);
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /** 初始化参数（Intent的extras） */
-    public abstract void initParms(Bundle parms);
+    public abstract void initParams(Bundle params);
 
     /** 绑定布局 */
     public abstract int bindLayout();
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /** 隐藏标题栏 */
-    public void hiddeTitleBar() {
+    public void hideTitleBar() {
         findViewById(R.id.title_bar).setVisibility(View.GONE);
     }
 

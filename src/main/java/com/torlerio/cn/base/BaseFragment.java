@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
     public abstract int bindLayout();
 
     /** 初始化参数 */
-    public abstract void initParams(Bundle parms);
+    public abstract void initParams(Bundle params);
 
     /** 初始化控件 */
     public abstract void initView(View view);

@@ -124,7 +124,7 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
         // The product arrives as a JSON string in the "product" extra. Every other method here
         // reads it.
         product = JsonUtils.stringToObject(parms.getString("product"), KaoBaoTopEntity.class);

@@ -25,7 +25,7 @@ public class KaBaoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initParms(Bundle bundle) {
+    public void initParams(Bundle bundle) {
         productJson = bundle.getString("product");
     }
 

@@ -104,7 +104,7 @@ public class OrderPayCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
         productJson = parms.getString("product");
         product = JsonUtils.stringToObject(productJson, ZhiGouEntity.class);
 

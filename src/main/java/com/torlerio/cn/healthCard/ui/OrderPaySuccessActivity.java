@@ -35,7 +35,7 @@ public class OrderPaySuccessActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
 
     }
 

@@ -94,7 +94,7 @@ public class OrderPayTransferActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
         productJson = parms.getString("product");
         entity = JsonUtils.stringToObject(productJson, ZhuanRangEntity.class);
     }

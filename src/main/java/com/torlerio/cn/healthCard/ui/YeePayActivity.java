@@ -32,7 +32,7 @@ public class YeePayActivity extends BaseActivity {
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
         payUrl = parms.getString("payurl");
         orderId = parms.getString("orderId");
         productJson = parms.getString("product");

@@ -46,7 +46,7 @@ public class ZhiGouDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
 
         productJson = parms.getString("product");
         detailEntity = JsonUtils.stringToObject(productJson, ZhiGouEntity.class);

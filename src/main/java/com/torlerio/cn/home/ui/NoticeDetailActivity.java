@@ -37,8 +37,8 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
 	 * present.
 	 */
 	@Override
-	public void initParms(Bundle parms) {
-		noticeJson = parms.getString("notice");
+	public void initParams(Bundle params) {
+		noticeJson = params.getString("notice");
 		notice = JsonUtils.stringToObject(noticeJson, NoticeEntity.class);
 	}
 

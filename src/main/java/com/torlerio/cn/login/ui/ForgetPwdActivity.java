@@ -54,7 +54,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

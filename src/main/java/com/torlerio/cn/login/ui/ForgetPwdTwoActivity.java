@@ -62,11 +62,11 @@ public class ForgetPwdTwoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle params) {
 
         // The phone comes only from the "phone" extra; no field on this screen lets the user edit
         // it.
-        phone = parms.getString("phone");
+        phone = params.getString("phone");
 
     }
 

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // them with the code.
                 Intent intent = new Intent(RegisterActivity.this, RegisterTwoActivity.class);
 
-                // Keys "phone" and "pwd" must match what RegisterTwoActivity.initParms reads.
+                // Keys "phone" and "pwd" must match what RegisterTwoActivity.initParams reads.
                 intent.putExtra("phone", phone);
 
                 intent.putExtra("pwd", password);

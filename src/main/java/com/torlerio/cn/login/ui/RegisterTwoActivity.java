@@ -56,12 +56,12 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle params) {
 
 
         // Both values come from RegisterActivity under "phone" and "pwd" and were checked there.
-        phone = parms.getString("phone");
-        password = parms.getString("pwd");
+        phone = params.getString("phone");
+        password = params.getString("pwd");
 
     }
 

@@ -59,7 +59,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	private org.xutils.common.Callback.CommonCallback<File> downloadCallback = new AboutDownloadCallback(this);
 	
 	@Override
-	public void initParms(Bundle parms) {
+	public void initParams(Bundle parms) {
 	}
 	
 	@Override

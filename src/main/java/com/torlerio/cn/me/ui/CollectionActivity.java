@@ -95,7 +95,7 @@ public class CollectionActivity extends BaseActivity {
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
     }
 
     @Override

@@ -46,7 +46,7 @@ public class HealthFileActivity extends BaseActivity implements OnFreshListener 
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
 
     }
 

@@ -102,7 +102,7 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
 
     }
 

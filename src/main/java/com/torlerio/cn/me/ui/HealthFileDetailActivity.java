@@ -60,7 +60,7 @@ public class HealthFileDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Reads healthFile, so initParms must have set it before initView calls this method.
+     * Reads healthFile, so initParams must have set it before initView calls this method.
      */
     private void fillViews() {
         recordDateText.setText("病历日期 " + healthFile.getRecordDate());
@@ -107,7 +107,7 @@ public class HealthFileDetailActivity extends BaseActivity implements View.OnCli
      * what every view and request on this screen reads.
      */
     @Override
-    public void initParms(Bundle parms) {
+    public void initParams(Bundle parms) {
         String healthEntity = (String) parms.get("healthEntity");
         Log.e("healthEntity", healthEntity);
         healthFile = JsonUtils.stringToObject(healthEntity, HealthFileListEntity.class);

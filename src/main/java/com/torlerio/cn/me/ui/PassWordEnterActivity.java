@@ -55,7 +55,7 @@ public class PassWordEnterActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initParms(Bundle parms) {
+	public void initParams(Bundle parms) {
 		// The caller must supply "card"; it is sent as identityCard along with the password.
 		identityCard = (String) parms.get("card");
 	}

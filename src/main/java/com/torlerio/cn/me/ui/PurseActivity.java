@@ -107,7 +107,7 @@ public class PurseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initParms(Bundle parms) {
+	public void initParams(Bundle parms) {
 	}
 
 	@Override

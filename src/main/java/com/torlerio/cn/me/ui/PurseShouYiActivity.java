@@ -56,7 +56,7 @@ public class PurseShouYiActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initParms(Bundle parms) {
+	public void initParams(Bundle parms) {
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class PurseTiXianActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initParms(Bundle parms) {
+	public void initParams(Bundle parms) {
 	}
 
 	@Override
