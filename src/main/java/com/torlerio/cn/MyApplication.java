@@ -57,7 +57,7 @@ public class MyApplication extends Application {
             dataStore.remove(key);
         }
     }
-    public void destoryAllData() {
+    public void destroyAllData() {
 
     }
     public void exit() {
