@@ -8,7 +8,7 @@ public class AppInstallChecker {
     /**
      * 判断手机上是否安装了包名为 packageName 的应用
      */
-    public static boolean isAvilible(Activity activity, String packageName) {
+    public static boolean isAvailable(Activity activity, String packageName) {
         try {
             activity.getPackageManager().getPackageInfo(packageName, 0);
             return true;

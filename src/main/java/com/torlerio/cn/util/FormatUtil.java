@@ -22,8 +22,6 @@ public class FormatUtil {
             return -1;
         }
         // 得到相差天数
-        int days = (int) ((endDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24));
-
-        return days;
+        return (int) ((endDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24));
     }
 }

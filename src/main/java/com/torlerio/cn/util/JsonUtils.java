@@ -2,7 +2,6 @@ package com.torlerio.cn.util;
 
 import com.alibaba.fastjson.JSON;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -33,7 +32,6 @@ public class JsonUtils {
 		List<T> list;
 		// Null or empty text gives null, not an empty list, so callers must null-check.
 		if (!"".equals(json) && json != null) {
-			new ArrayList<T>();
 			list = JSON.parseArray(json,clz);
 		} else {
 			list = null;

@@ -9,13 +9,13 @@ import android.os.Handler;
  * is sent and handler gets no message.
  */
 class QzoneShareRunnable implements Runnable {
-	QzoneShareRunnable(ShareHelper paramShareHelper,
-                       com.tencent.tauth.Tencent paramc, Activity paramActivity, Bundle paramBundle, Handler paramHandler) {
-		this.shareHelper = paramShareHelper;
-		this.tencentApi = paramc;
-		this.activity = paramActivity;
-		this.params = paramBundle;
-		this.handler = paramHandler;
+	QzoneShareRunnable(ShareHelper shareHelper,
+                       com.tencent.tauth.Tencent tencentApi, Activity activity, Bundle params, Handler handler) {
+		this.shareHelper = shareHelper;
+		this.tencentApi = tencentApi;
+		this.activity = activity;
+		this.params = params;
+		this.handler = handler;
 	}
 
 	final ShareHelper shareHelper;

@@ -55,7 +55,7 @@ public class ShareDialog implements View.OnClickListener {
         shareSender = new ShareHelper();
         saveShareImage();
         clipboardManager = (ClipboardManager) this.activity.getSystemService(Activity.CLIPBOARD_SERVICE);
-        getHandler();
+        initHandler();
     }
 
     public ShareDialog(Context context, String url, String title, String content) {
@@ -67,7 +67,7 @@ public class ShareDialog implements View.OnClickListener {
         shareSender = new ShareHelper();
         saveShareImage();
         clipboardManager = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
-        getHandler();
+        initHandler();
     }
 
     public void setUrl(String url) {
@@ -145,7 +145,7 @@ public class ShareDialog implements View.OnClickListener {
     /**
      * The handler receives share results from the QQ and Weibo calls and shows them as toasts.
      */
-    public void getHandler() {
+    public void initHandler() {
         handler = new ShareHandler(this);
     }
 
@@ -155,9 +155,9 @@ public class ShareDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wx_zone: {
-                appInstalled = AppInstallChecker.isAvilible(activity, "com.tencent.mm");
+                appInstalled = AppInstallChecker.isAvailable(activity, "com.tencent.mm");
                 if (!appInstalled) {
-                    Toast.makeText(activity, "您还没有安装微信客户端，请先安装微信客户端", 0).show();
+                    Toast.makeText(activity, "您还没有安装微信客户端，请先安装微信客户端", Toast.LENGTH_SHORT).show();
                 } else {
                     // The wx_zone button passes scene 0; the wx button passes scene 1.
                     scene = 0;
@@ -169,9 +169,9 @@ public class ShareDialog implements View.OnClickListener {
                 break;
             }
             case R.id.wx: {
-                appInstalled = AppInstallChecker.isAvilible(activity, "com.tencent.mm");
+                appInstalled = AppInstallChecker.isAvailable(activity, "com.tencent.mm");
                 if (!appInstalled) {
-                    Toast.makeText(activity, "您还没有安装微信客户端，请先安装微信客户端", 0).show();
+                    Toast.makeText(activity, "您还没有安装微信客户端，请先安装微信客户端", Toast.LENGTH_SHORT).show();
                 } else {
                     scene = 1;
                     shareSender.sendToWX(activity, url, title, content, scene, sharePicPath);
@@ -181,9 +181,9 @@ public class ShareDialog implements View.OnClickListener {
                 break;
             }
             case R.id.qq: {
-                appInstalled = AppInstallChecker.isAvilible(activity, "com.tencent.mobileqq");
+                appInstalled = AppInstallChecker.isAvailable(activity, "com.tencent.mobileqq");
                 if (!appInstalled) {
-                    Toast.makeText(activity, "您还没有安装QQ客户端，请先安装QQ客户端", 0).show();
+                    Toast.makeText(activity, "您还没有安装QQ客户端，请先安装QQ客户端", Toast.LENGTH_SHORT).show();
                 } else {
                     shareSender.shareToQQ(activity, url, title, content, sharePicPath, handler);
                     shareDialog.hide();
@@ -192,9 +192,9 @@ public class ShareDialog implements View.OnClickListener {
                 break;
             }
             case R.id.qq_zone: {
-                appInstalled = AppInstallChecker.isAvilible(activity, "com.tencent.mobileqq");
+                appInstalled = AppInstallChecker.isAvailable(activity, "com.tencent.mobileqq");
                 if (!appInstalled) {
-                    Toast.makeText(activity, "您还没有安装QQ客户端，请先安装QQ客户端", 0).show();
+                    Toast.makeText(activity, "您还没有安装QQ客户端，请先安装QQ客户端", Toast.LENGTH_SHORT).show();
                 } else {
                     shareSender.shareToQzone(activity, url, title, content, sharePicPath, handler);
                     shareDialog.hide();
@@ -203,9 +203,9 @@ public class ShareDialog implements View.OnClickListener {
                 break;
             }
             case R.id.sina: {
-                appInstalled = AppInstallChecker.isAvilible(activity, "com.sina.weibo");
+                appInstalled = AppInstallChecker.isAvailable(activity, "com.sina.weibo");
                 if (!appInstalled) {
-                    Toast.makeText(activity, "您还没有安装微博客户端，请先安装微博客户端", 0).show();
+                    Toast.makeText(activity, "您还没有安装微博客户端，请先安装微博客户端", Toast.LENGTH_SHORT).show();
                 } else {
                     shareSender.shareToSina(activity, url, title, content, sharePicPath, handler);
                     shareDialog.hide();

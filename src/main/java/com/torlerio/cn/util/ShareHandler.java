@@ -11,8 +11,8 @@ class ShareHandler extends Handler {
 
     final ShareDialog dialog;
 
-    ShareHandler(ShareDialog dialog2) {
-        this.dialog = dialog2;
+    ShareHandler(ShareDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -44,9 +44,9 @@ public class ShareHelper implements com.sina.weibo.sdk.api.share.IWeiboHandler.R
 	 * becomes "webpage" followed by that count. Calls made within the same millisecond get the
 	 * same id.
 	 */
-	private static String appendTimestamp(String paramString) {
-		return paramString == null ? String.valueOf(System
-				.currentTimeMillis()) : (paramString + System
+	private static String appendTimestamp(String prefix) {
+		return prefix == null ? String.valueOf(System
+				.currentTimeMillis()) : (prefix + System
 				.currentTimeMillis());
 	}
 
@@ -101,11 +101,11 @@ public class ShareHelper implements com.sina.weibo.sdk.api.share.IWeiboHandler.R
 
 		// imagePath must decode to a bitmap. The source is recycled only after the 120x120
 		// thumbnail has been scaled from it.
-		Bitmap bmp_tem = BitmapFactory
+		Bitmap bmp = BitmapFactory
 				.decodeFile(imagePath);
-		Bitmap thumbBmp =Bitmap.createScaledBitmap(bmp_tem, 120, 120, true);
-		bmp_tem.recycle();
-		msg.thumbData = BitmapUtil2.bmpToByteArray(thumbBmp, true);
+		Bitmap thumbBmp =Bitmap.createScaledBitmap(bmp, 120, 120, true);
+		bmp.recycle();
+		msg.thumbData = BitmapUtil.bmpToByteArray(thumbBmp, true);
 
 		msg.title = title;
 		msg.description = content;
@@ -167,9 +167,8 @@ public class ShareHelper implements com.sina.weibo.sdk.api.share.IWeiboHandler.R
 		weiboShareAPI.registerApp();
 
 		WebpageObject mediaObject = new WebpageObject();
-		Bitmap bm = null;
 		// The thumbnail always comes from the launcher icon resource.
-		bm = BitmapFactory.decodeResource(activity.getResources(),
+		Bitmap bm = BitmapFactory.decodeResource(activity.getResources(),
 				R.mipmap.ic_launcher);
 		mediaObject.setThumbImage(bm);
 		mediaObject.title = title;

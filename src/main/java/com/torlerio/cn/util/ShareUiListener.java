@@ -9,9 +9,9 @@ import android.os.Message;
  */
 class ShareUiListener implements com.tencent.tauth.IUiListener {
 
-	public ShareUiListener(ShareHelper paramShareHelper, Handler paramHandler) {
-		this.shareHelper = paramShareHelper;
-		this.handler = paramHandler;
+	public ShareUiListener(ShareHelper shareHelper, Handler handler) {
+		this.shareHelper = shareHelper;
+		this.handler = handler;
 	}
 
 	private Handler handler;
@@ -21,15 +21,15 @@ class ShareUiListener implements com.tencent.tauth.IUiListener {
 		this.handler.sendEmptyMessage(15);
 	}
 
-	public void onComplete(Object paramObject) {
+	public void onComplete(Object response) {
 		this.handler.sendEmptyMessage(16);
 	}
 
-	public void onError(com.tencent.tauth.UiError paramUiError) {
-		Message localMessage = Message.obtain();
-		localMessage.obj = (paramUiError.errorMessage);
-		localMessage.what = 17;
-		this.handler.sendMessage(localMessage);
+	public void onError(com.tencent.tauth.UiError error) {
+		Message msg = Message.obtain();
+		msg.obj = error.errorMessage;
+		msg.what = 17;
+		this.handler.sendMessage(msg);
 	}
 
 }

@@ -398,7 +398,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 tempPath= data.getStringExtra("path");
                 Log.e("temppath===",tempPath);
                 //将获取的bitmap设置成头像
-                iconView.setImageBitmap(BitmapUtil.getLoacalBitmap(tempPath));
+                iconView.setImageBitmap(BitmapUtil.getLocalBitmap(tempPath));
                 //获取上传凭证
                 loadUploadPolicy();
                 break;
