@@ -19,7 +19,7 @@ import com.torlerio.cn.common.ConstantUtil;
 import com.torlerio.cn.me.adapter.ShouYiAdapter;
 import com.torlerio.cn.me.entity.ShouYitResultEntity;
 import com.torlerio.cn.util.NetworkUtil;
-import com.torlerio.cn.widget.citypicker.DatePicker2;
+import com.torlerio.cn.widget.citypicker.DatePicker;
 import com.torlerio.cn.widget.statusbarutil.StatusBarUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -123,7 +123,7 @@ public class ContactShouYiActivity extends BaseActivity implements View.OnClickL
                     int n = calendar.get(Calendar.MONTH) + 1;//当前月
                     month = n < 10 ? "0" + n : n + "";
                 }
-                DatePicker2 picker = new DatePicker2(this, 1);
+                DatePicker picker = new DatePicker(this, 1);
                 // Years from 1950 up to the current year can be chosen.
                 picker.setRange(1950, calendar.get(Calendar.YEAR));
                 picker.setSelectedItem(Integer.parseInt(year), Integer.parseInt(month));

@@ -38,7 +38,7 @@ import com.torlerio.cn.util.ToastUtil;
 import com.torlerio.cn.util.cache.ACache;
 import com.torlerio.cn.widget.dialog.AppDialog;
 import com.torlerio.cn.widget.citypicker.AreaPickerTask;
-import com.torlerio.cn.widget.citypicker.DatePicker2;
+import com.torlerio.cn.widget.citypicker.DatePicker;
 import com.torlerio.cn.widget.citypicker.SexPicker;
 import com.torlerio.cn.widget.statusbarutil.StatusBarUtil;
 
@@ -426,7 +426,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         Window window;
         BitmapDrawable dw;
         SexPicker sexPicker;
-        DatePicker2 picker;
+        DatePicker picker;
         File file;
         Uri uri;
         boolean whetherCertification=false;;
@@ -544,7 +544,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                     birthDay=String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
                 }
                 //时间选择器设置
-                picker = new DatePicker2(this);
+                picker = new DatePicker(this);
                 // Selectable years run from 1950 through the current year.
                 picker.setRange(1950, calendar.get(Calendar.YEAR));//年份范围可调
                 picker.setSelectedItem(Integer.parseInt(birthYear), Integer.parseInt(birthMonth), Integer.parseInt(birthDay));

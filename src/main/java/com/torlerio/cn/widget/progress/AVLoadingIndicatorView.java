@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torlerio.cn.AttrStyleables;
+import com.torlerio.cn.R;
 
 /**
  * Draws a looping loading indicator picked by indicatorType, sized 45dp unless the parent forces a
@@ -78,9 +78,9 @@ public class AVLoadingIndicatorView extends View {
 	 */
 	private void initAttributes(AttributeSet attrs, int defStyle) {
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-				AttrStyleables.AVLoadingIndicatorView);
-		indicatorType = typedArray.getInt(0, 0);
-		indicatorColor = typedArray.getColor(1, Color.WHITE);
+				R.styleable.AVLoadingIndicatorView);
+		indicatorType = typedArray.getInt(R.styleable.AVLoadingIndicatorView_indicator, 0);
+		indicatorColor = typedArray.getColor(R.styleable.AVLoadingIndicatorView_indicator_color, Color.WHITE);
 		typedArray.recycle();
 
 		paint = new Paint();

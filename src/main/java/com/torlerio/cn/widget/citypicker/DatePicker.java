@@ -12,7 +12,7 @@ import java.util.Calendar;
 /**
  * 日期选择器：默认年月日，mode 为 1 时只选年月
  */
-public class DatePicker2 implements NumberPicker.OnValueChangeListener, DialogInterface.OnClickListener {
+public class DatePicker implements NumberPicker.OnValueChangeListener, DialogInterface.OnClickListener {
 	private Activity activity;
 	private int mode;
 	private NumberPicker yearPicker;
@@ -21,11 +21,11 @@ public class DatePicker2 implements NumberPicker.OnValueChangeListener, DialogIn
 	private DatePickListener datePickListener;
 	private OnDatePickedListener monthPickListener;
 
-	public DatePicker2(Activity activity) {
+	public DatePicker(Activity activity) {
 		this(activity, 0);
 	}
 
-	public DatePicker2(Activity activity, int mode) {
+	public DatePicker(Activity activity, int mode) {
 		this.activity = activity;
 		this.mode = mode;
 		yearPicker = new NumberPicker(activity);
