@@ -19,8 +19,8 @@ class HomeDataCallback extends StringCallback {
      */
     final HomeFragment homeFragment;
 
-    HomeDataCallback(HomeFragment homeFragment, Activity ac) {
-        super(ac);
+    HomeDataCallback(HomeFragment homeFragment, Activity context) {
+        super(context);
         this.homeFragment = homeFragment;
     }
 

@@ -24,7 +24,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.GetRequest;
 import com.torlerio.cn.R;
 import com.torlerio.cn.base.BaseFragment;
 import com.torlerio.cn.common.CommonUrl;
@@ -111,7 +110,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	 * 加载地址数据
 	 */
 	private void loadAreaData() {
-		((GetRequest) OkHttpUtils.get(CommonUrl.AREA_URL).tag(this)).execute(new AreaCallback(this,getActivity()));
+		OkHttpUtils.get(CommonUrl.AREA_URL).tag(this).execute(new AreaCallback(this,getActivity()));
 	}
 	/**
 	 * Only status 0 replaces noticeList. Any other code keeps the previous list and shows the
@@ -227,7 +226,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	 * The reply goes to HomeDataCallback. Both reload listeners call this.
 	 */
 	final void loadHomeData() {
-		((GetRequest) OkHttpUtils.get(CommonUrl.INDEXURL).tag(this)).execute(new HomeDataCallback(this,getActivity()));
+		OkHttpUtils.get(CommonUrl.INDEXURL).tag(this).execute(new HomeDataCallback(this,getActivity()));
 	}
 
 	/**
@@ -238,13 +237,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	final void parseHomeData(String jsonData) {
 		JSONObject jsonObj = JSON.parseObject(jsonData);
 		int statusCode = jsonObj.getIntValue("statusCode");
-		JSONObject jsonObject = jsonObj.getJSONObject("data");
+		JSONObject data = jsonObj.getJSONObject("data");
 		if (statusCode == 0) {
 			loadNotice();
-			JSONArray goodsList = jsonObject.getJSONArray("productList");
-			productList = JsonUtils.stringToList(goodsList.toString(), ZhiGouEntity.class);
+			JSONArray productArray = data.getJSONArray("productList");
+			productList = JsonUtils.stringToList(productArray.toString(), ZhiGouEntity.class);
 
-			JSONArray bannerArray = jsonObject.getJSONArray("adResponseList");
+			JSONArray bannerArray = data.getJSONArray("adResponseList");
 			bannerList = JsonUtils.stringToList(bannerArray.toString(), BannerListEntity.class);
 
 			// A banner list without all eleven entries is shown as "service not ready". Otherwise
@@ -310,7 +309,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	private void loadNotice() {
-		((GetRequest) OkHttpUtils.get(CommonUrl.NOTICE_URL).tag(this)).execute(new NoticeDataCallback(this,getActivity()));
+		OkHttpUtils.get(CommonUrl.NOTICE_URL).tag(this).execute(new NoticeDataCallback(this,getActivity()));
 	}
 
 	/**
@@ -388,8 +387,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	 * title is ignored; each call returns a new fragment with no arguments.
 	 */
 	public static HomeFragment getInstance(String title) {
-		HomeFragment sf = new HomeFragment();
-		return sf;
+		return new HomeFragment();
 
 	}
 
@@ -507,7 +505,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         HttpParams params = new HttpParams();
         params.put("version", AppVersionUtil.getVersionCode(getActivity())+"");
         params.put("type", "true");
-       ((GetRequest) OkHttpUtils.get(CommonUrl.UPDATEVERSION).tag(this).params(params)).execute(new UpdateVersionCallback(this,getActivity()));
+       OkHttpUtils.get(CommonUrl.UPDATEVERSION).tag(this).params(params).execute(new UpdateVersionCallback(this,getActivity()));
     }
 	
 	

@@ -27,27 +27,27 @@ class HomeHandler extends Handler {
 
             case 1:
 
-                String return_data = msg.obj.toString();
+                String homeData = msg.obj.toString();
                 // Cached before parsing, so the raw body is stored even if parsing fails.
-                homeFragment.cacheManager.put("homeData", return_data);
-                homeFragment.parseHomeData(return_data);
+                homeFragment.cacheManager.put("homeData", homeData);
+                homeFragment.parseHomeData(homeData);
 
                 break;
             case 2:
-                String loadsdata = msg.obj.toString();
-                homeFragment.cacheManager.put("noticeData", loadsdata);
-                homeFragment.parseNotice(loadsdata);
+                String noticeData = msg.obj.toString();
+                homeFragment.cacheManager.put("noticeData", noticeData);
+                homeFragment.parseNotice(noticeData);
 
 
                 break;
             // Version results are never cached; the dialog shows only when statusCode is 0 and
             // data is not null.
             case 9:
-                String loadsdata_version = msg.obj.toString();
+                String versionData = msg.obj.toString();
 
-                UpdateVersionResultEntity areaResultEntity = JsonUtils.stringToObject(loadsdata_version, UpdateVersionResultEntity.class);
-                if (areaResultEntity.getStatusCode() == 0) {
-                    homeFragment.updateInfo = areaResultEntity.getData();
+                UpdateVersionResultEntity versionResult = JsonUtils.stringToObject(versionData, UpdateVersionResultEntity.class);
+                if (versionResult.getStatusCode() == 0) {
+                    homeFragment.updateInfo = versionResult.getData();
                     if (homeFragment.updateInfo != null) {
                         homeFragment.showUpdateDialog(homeFragment.updateInfo);
 

@@ -16,8 +16,8 @@ import okhttp3.Response;
 class NoticeDataCallback extends StringCallback {
     final HomeFragment homeFragment;
 
-    NoticeDataCallback(HomeFragment homeFragment, Activity ac) {
-        super(ac);
+    NoticeDataCallback(HomeFragment homeFragment, Activity context) {
+        super(context);
         this.homeFragment = homeFragment;
     }
 

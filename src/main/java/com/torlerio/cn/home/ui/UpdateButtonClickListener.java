@@ -1,5 +1,6 @@
 package com.torlerio.cn.home.ui;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.torlerio.cn.util.NetworkUtil;
@@ -23,10 +24,10 @@ class UpdateButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NetworkUtil.checkNetwork()) {
-            int netWorkType = NetworkUtil.getConnectedType(this.homeFragment.getActivity());
-            // Types 1 and 0 take identical paths. Any other connection type, or no network,
+            int networkType = NetworkUtil.getConnectedType(this.homeFragment.getActivity());
+            // Wi-Fi and mobile take identical paths. Any other connection type, or no network,
             // ignores the click.
-            if (netWorkType == 1) {
+            if (networkType == ConnectivityManager.TYPE_WIFI) {
                 if (apkFile.exists()) {
                     HomeFragment.install(this.homeFragment.getActivity(), this.homeFragment.apkPath);
                 } else {
@@ -34,7 +35,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
                     this.homeFragment.downloadProgressBar.setVisibility(View.VISIBLE);
                     this.homeFragment.downloadApk(this.homeFragment.apkUrl, this.homeFragment.apkPath);
                 }
-            } else if (netWorkType == 0) {
+            } else if (networkType == ConnectivityManager.TYPE_MOBILE) {
                 if (apkFile.exists()) {
                     HomeFragment.install(this.homeFragment.getActivity(), this.homeFragment.apkPath);
                 } else {

@@ -16,8 +16,8 @@ import okhttp3.Response;
 class UpdateVersionCallback extends StringCallback {
     final HomeFragment homeFragment;
 
-    UpdateVersionCallback(HomeFragment homeFragment, Activity ac) {
-        super(ac);
+    UpdateVersionCallback(HomeFragment homeFragment, Activity context) {
+        super(context);
         this.homeFragment = homeFragment;
     }
 
