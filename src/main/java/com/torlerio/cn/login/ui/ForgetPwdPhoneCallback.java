@@ -15,8 +15,8 @@ import okhttp3.Response;
 class ForgetPwdPhoneCallback extends StringCallback {
     final ForgetPwdActivity activity;
 
-    ForgetPwdPhoneCallback(ForgetPwdActivity activity, Activity activity1) {
-        super(activity1);
+    ForgetPwdPhoneCallback(ForgetPwdActivity activity, Activity context) {
+        super(context);
         this.activity = activity;
     }
 

@@ -223,7 +223,7 @@ public class ForgetPwdTwoActivity extends BaseActivity implements View.OnClickLi
     /**
      * 发送验证码
      */
-    public void codeData(String phone) {
+    public void sendCode(String phone) {
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
         PostRequest postRequest = OkHttpUtils
@@ -245,7 +245,7 @@ public class ForgetPwdTwoActivity extends BaseActivity implements View.OnClickLi
 
         // Sends the code first, then locks the button so another tap cannot start a second send or
         // countdown.
-        codeData(phone);
+        sendCode(phone);
         codeButton.setClickable(false);
         codeButton.setText("再次输入倒计时(" + countdown + ")");
         // The countdown runs on a new thread, and each call starts another one.

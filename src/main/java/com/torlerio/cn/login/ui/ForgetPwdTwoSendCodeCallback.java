@@ -16,8 +16,8 @@ import okhttp3.Response;
 class ForgetPwdTwoSendCodeCallback extends StringCallback {
     final ForgetPwdTwoActivity activity;
 
-    ForgetPwdTwoSendCodeCallback(ForgetPwdTwoActivity activity, Activity activity1) {
-        super(activity1);
+    ForgetPwdTwoSendCodeCallback(ForgetPwdTwoActivity activity, Activity context) {
+        super(context);
         this.activity = activity;
     }
 

@@ -13,8 +13,8 @@ import okhttp3.Response;
 class ForgetPwdTwoVerifyCallback extends StringCallback {
     final ForgetPwdTwoActivity activity;
 
-    ForgetPwdTwoVerifyCallback(ForgetPwdTwoActivity activity, Activity activity1) {
-        super(activity1);
+    ForgetPwdTwoVerifyCallback(ForgetPwdTwoActivity activity, Activity context) {
+        super(context);
         this.activity = activity;
     }
 

@@ -16,8 +16,8 @@ import okhttp3.Response;
 class LoginCallback extends StringCallback {
     final LoginActivity activity;
 
-    LoginCallback(LoginActivity activity, Activity activity1) {
-        super(activity1);
+    LoginCallback(LoginActivity activity, Activity context) {
+        super(context);
         this.activity = activity;
     }
 

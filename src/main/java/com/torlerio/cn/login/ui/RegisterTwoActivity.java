@@ -161,7 +161,7 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
      * 发送验证码
      */
 
-    public void codeData(String phone) {
+    public void sendCode(String phone) {
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
         PostRequest postRequest = OkHttpUtils
@@ -184,7 +184,7 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
 
         // Sends the code first, then locks the button so another tap cannot start a second send or
         // countdown.
-        codeData(phone);
+        sendCode(phone);
 
         codeButton.setClickable(false);
         codeButton.setText("再次输入倒计时(" + countdown + ")");

@@ -16,8 +16,8 @@ import okhttp3.Response;
 class RegisterTwoSendCodeCallback extends StringCallback {
     final RegisterTwoActivity activity;
 
-    RegisterTwoSendCodeCallback(RegisterTwoActivity activity, Activity activity1) {
-        super(activity1);
+    RegisterTwoSendCodeCallback(RegisterTwoActivity activity, Activity context) {
+        super(context);
         this.activity = activity;
     }
 

@@ -16,8 +16,8 @@ import okhttp3.Response;
 class RegisterTwoVerifyCallback extends StringCallback {
     final RegisterTwoActivity activity;
 
-    RegisterTwoVerifyCallback(RegisterTwoActivity activity, Activity activity1) {
-        super(activity1);
+    RegisterTwoVerifyCallback(RegisterTwoActivity activity, Activity context) {
+        super(context);
         this.activity = activity;
     }
 
