@@ -30,11 +30,11 @@ public class CircleIndicatorController extends BaseIndicatorController {
 		int[] delays = new int[]{0, 120, 240, 360, 480, 600, 720, 780, 840};
 		for (int i = 0; i < 8; i++) {
 			final int index = i;
-			// Each dot shrinks to 40% and back over 1000ms, and a repeat count of -1 makes it loop
+			// Each dot shrinks to 40% and back over 1000ms, and an INFINITE repeat count makes it loop
 			// forever.
 			ValueAnimator scaleAnim = ValueAnimator.ofFloat(1.0f, 0.4f, 1.0f);
 			scaleAnim.setDuration(1000);
-			scaleAnim.setRepeatCount(-1);
+			scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
 			scaleAnim.setStartDelay(delays[i]);
 			scaleAnim.addUpdateListener(new ScaleUpdateListener(this, index));
 			scaleAnim.start();
@@ -42,7 +42,7 @@ public class CircleIndicatorController extends BaseIndicatorController {
 			// Alpha dips from 255 to 77 in step with the scale, using the same duration and delay.
 			ValueAnimator alphaAnim = ValueAnimator.ofInt(255, 77, 255);
 			alphaAnim.setDuration(1000);
-			alphaAnim.setRepeatCount(-1);
+			alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
 			alphaAnim.setStartDelay(delays[i]);
 			alphaAnim.addUpdateListener(new AlphaUpdateListener(this, index));
 			alphaAnim.start();
