@@ -89,7 +89,7 @@ public class ShareHelper implements com.sina.weibo.sdk.api.share.IWeiboHandler.R
 	}
 
 	public void sendToWX(Context mContext, String targetUrl, String title,
-			String content, int WXSceneType, String imagePath) {
+			String content, int sceneType, String imagePath) {
 		IWXAPI api = WXAPIFactory.createWXAPI(mContext,
 				"YOUR_WX_APP_ID", false);
 
@@ -114,7 +114,7 @@ public class ShareHelper implements com.sina.weibo.sdk.api.share.IWeiboHandler.R
 		req.transaction = appendTimestamp("webpage");
 		req.message = msg;
 		// 非0为微信好友，0为朋友圈
-		req.scene = WXSceneType != 0 ? SendMessageToWX.Req.WXSceneSession
+		req.scene = sceneType != 0 ? SendMessageToWX.Req.WXSceneSession
 				: SendMessageToWX.Req.WXSceneTimeline;
 
 		api.sendReq(req);
