@@ -21,7 +21,7 @@ class CardTransferHandler extends Handler {
     /**
      * Only message 1 is handled; it carries the raw transfer response body.
      */
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:

@@ -16,7 +16,7 @@ class CardTransferTextWatcher implements TextWatcher {
     /**
      * Keeps the total price label in step with the amount typed into amountEdit.
      */
-    @Override // android.text.TextWatcher
+    @Override
     public void afterTextChanged(Editable editable) {
         String obj = this.activity.amountEdit.getText().toString();
         // An empty field shows a total of zero instead of being parsed.
@@ -44,11 +44,11 @@ class CardTransferTextWatcher implements TextWatcher {
         this.activity.allMoneyText.setText("￥" + FormatUtil.getCount(this.activity.product.getNumber() * this.activity.product.getCurrentValue()));
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         this.lastText = charSequence;
     }

@@ -10,7 +10,7 @@ class HealthKaBaoHandler extends Handler {
         this.fragment = healthKaBaoFragment;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:

@@ -7,7 +7,7 @@ class HealthKaBaoRefreshRunnable implements Runnable {
         this.fragment = healthKaBaoFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.fragment.requestData();
         // The spring view stops right after requestData returns; the response callbacks never

@@ -11,7 +11,7 @@ class HealthKaBaoReloadListener implements View.OnClickListener {
         this.fragment = healthKaBaoFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Reloads only when checkNetwork reports a connection; otherwise the click is ignored.
         if (NetworkUtil.checkNetwork()) {

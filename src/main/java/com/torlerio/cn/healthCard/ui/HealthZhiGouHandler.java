@@ -10,7 +10,7 @@ class HealthZhiGouHandler extends Handler {
         this.fragment = healthZhiGouFragment;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:

@@ -11,7 +11,7 @@ class HealthZhiGouRefreshListener implements View.OnClickListener {
         this.fragment = healthZhiGouFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Reloads only when checkNetwork reports a connection; otherwise the click is simply
         // ignored.

@@ -7,7 +7,7 @@ class HealthZhiGouRefreshRunnable implements Runnable {
         this.fragment = healthZhiGouFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.fragment.requestData();
         // The spring view stops right after requestData returns; the response callbacks never

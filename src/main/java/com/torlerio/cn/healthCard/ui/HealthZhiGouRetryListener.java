@@ -14,7 +14,7 @@ class HealthZhiGouRetryListener implements View.OnClickListener {
     /**
      * Clicks while checkNetwork reports no connection do nothing, so the error view stays shown.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (NetworkUtil.checkNetwork()) {
             this.callback.fragment.requestData();

@@ -10,7 +10,7 @@ class HealthZhuanRangHandler extends Handler {
         this.fragment = healthZhuanRangFragment;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:

@@ -7,7 +7,7 @@ class HealthZhuanRangRefreshRunnable implements Runnable {
         this.fragment = healthZhuanRangFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.fragment.requestData();
         // The spring view stops right after requestData returns; the response callbacks never

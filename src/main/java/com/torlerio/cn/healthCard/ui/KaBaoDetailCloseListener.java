@@ -12,7 +12,7 @@ class KaBaoDetailCloseListener implements View.OnClickListener {
     /**
      * Closing only finishes this activity; no result is set for the caller.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         this.activity.finish();
     }

@@ -15,7 +15,7 @@ class ZhiGouDetailWebViewClient extends WebViewClient {
      * Every link loads into this same WebView; returning true keeps the system from handing it to
      * another app.
      */
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         webView.loadUrl(str);
         return true;
