@@ -23,8 +23,8 @@ class CardTransferCallback extends StringCallback {
      * password dialog and lets the next six digits submit again.
      */
     @Override
-    public void onError(boolean z, Call call, Response response, Exception exc) {
-        super.onError(z, call, response, exc);
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         this.activity.submittedPassword = "";
         ToastUtil.showShort(this.activity, "交易密码错误！！！");
         this.activity.pwdDialog.dismiss();
@@ -35,10 +35,10 @@ class CardTransferCallback extends StringCallback {
      * there.
      */
     @Override
-    public void onResponse(boolean z, String str, Request request, Response response) {
-        Message obtain = Message.obtain();
-        obtain.what = 1;
-        obtain.obj = str;
-        this.activity.handler.sendMessage(obtain);
+    public void onResponse(boolean isFromCache, String result, Request request, Response response) {
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.obj = result;
+        this.activity.handler.sendMessage(msg);
     }
 }

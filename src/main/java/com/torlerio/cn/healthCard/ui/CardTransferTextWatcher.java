@@ -18,23 +18,23 @@ class CardTransferTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable editable) {
-        String obj = this.activity.amountEdit.getText().toString();
+        String amountText = this.activity.amountEdit.getText().toString();
         // An empty field shows a total of zero instead of being parsed.
-        if (obj == null || obj.isEmpty()) {
+        if (amountText == null || amountText.isEmpty()) {
             this.activity.allMoneyText.setText("￥" + 0);
             return;
         }
-        int parseInt;
+        int count;
         try {
-            parseInt = Integer.parseInt(obj.trim());
+            count = Integer.parseInt(amountText.trim());
         } catch (NumberFormatException e) {
             // Too long for an int, so above any held number: capped below.
-            parseInt = Integer.MAX_VALUE;
+            count = Integer.MAX_VALUE;
         }
         // Example: amount 3 at a current value of 12.5 shows ￥ plus FormatUtil.getCount(37.5).
-        if (parseInt <= this.activity.product.getNumber()) {
-            double currentValue = parseInt * this.activity.product.getCurrentValue();
-            this.activity.allMoneyText.setText("￥" + FormatUtil.getCount(currentValue));
+        if (count <= this.activity.product.getNumber()) {
+            double totalMoney = count * this.activity.product.getCurrentValue();
+            this.activity.allMoneyText.setText("￥" + FormatUtil.getCount(totalMoney));
             return;
         }
         // Amount exceeds what is available: cap it at the available number
@@ -45,11 +45,11 @@ class CardTransferTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.lastText = charSequence;
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        this.lastText = s;
     }
 }

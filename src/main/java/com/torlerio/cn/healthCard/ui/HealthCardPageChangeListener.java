@@ -15,11 +15,11 @@ class HealthCardPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -27,13 +27,13 @@ class HealthCardPageChangeListener implements ViewPager.OnPageChangeListener {
      * login rule for page 2.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         String token = (String) SharedPrefUtil.get(this.fragment.getActivity(), "token", "");
         if (token == null || token.isEmpty()) {
             // Not logged in: the third page requires login
-            if (i != 2) {
-                this.fragment.currentTab = i;
-                this.fragment.tabLayout.setCurrentTab(i);
+            if (position != 2) {
+                this.fragment.currentTab = position;
+                this.fragment.tabLayout.setCurrentTab(position);
                 return;
             }
             // Without a token, page 2 only opens login with request code 1, and currentTab and the
@@ -43,7 +43,7 @@ class HealthCardPageChangeListener implements ViewPager.OnPageChangeListener {
             return;
         }
         ConstantUtil.TOKEN = token;
-        this.fragment.currentTab = i;
-        this.fragment.tabLayout.setCurrentTab(i);
+        this.fragment.currentTab = position;
+        this.fragment.tabLayout.setCurrentTab(position);
     }
 }

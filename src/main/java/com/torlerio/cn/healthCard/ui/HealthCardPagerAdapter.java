@@ -20,12 +20,12 @@ class HealthCardPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return (Fragment) this.fragment.fragments.get(i);
+    public Fragment getItem(int position) {
+        return this.fragment.fragments.get(position);
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return this.fragment.tabTitles[i];
+    public CharSequence getPageTitle(int position) {
+        return this.fragment.tabTitles[position];
     }
 }

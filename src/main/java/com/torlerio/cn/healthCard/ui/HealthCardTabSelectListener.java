@@ -15,7 +15,7 @@ class HealthCardTabSelectListener implements OnTabSelectListener {
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
     }
 
     /**
@@ -23,13 +23,13 @@ class HealthCardTabSelectListener implements OnTabSelectListener {
      * effect at once.
      */
     @Override
-    public void onTabSelect(int i) {
+    public void onTabSelect(int position) {
         String token = (String) SharedPrefUtil.get(this.fragment.getActivity(), "token", "");
         if (token == null || token.isEmpty()) {
             // Not logged in: the third tab requires login
-            if (i != 2) {
-                this.fragment.currentTab = i;
-                this.fragment.viewPager.setCurrentItem(i);
+            if (position != 2) {
+                this.fragment.currentTab = position;
+                this.fragment.viewPager.setCurrentItem(position);
                 return;
             }
             // Tab 2 without a token only opens login with request code 1; currentTab and the pager
@@ -40,7 +40,7 @@ class HealthCardTabSelectListener implements OnTabSelectListener {
         }
         // A stored token is copied into ConstantUtil.TOKEN before switching tabs.
         ConstantUtil.TOKEN = token;
-        this.fragment.currentTab = i;
-        this.fragment.viewPager.setCurrentItem(i);
+        this.fragment.currentTab = position;
+        this.fragment.viewPager.setCurrentItem(position);
     }
 }

@@ -22,8 +22,8 @@ class HealthKaBaoCallback extends StringCallback {
      * callback's fragment.
      */
     @Override
-    public void onError(boolean z, Call call, Response response, Exception exc) {
-        super.onError(z, call, response, exc);
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         this.fragment.errorView.showError("请检查网络设置，重新刷新", "重新加载", new HealthKaBaoRetryListener(this));
     }
 
@@ -31,11 +31,11 @@ class HealthKaBaoCallback extends StringCallback {
      * The error view is restored before the body is handed to the handler as message 1.
      */
     @Override
-    public void onResponse(boolean z, String str, Request request, Response response) {
+    public void onResponse(boolean isFromCache, String result, Request request, Response response) {
         this.fragment.errorView.restore();
-        Message obtain = Message.obtain();
-        obtain.what = 1;
-        obtain.obj = str;
-        this.fragment.handler.sendMessage(obtain);
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.obj = result;
+        this.fragment.handler.sendMessage(msg);
     }
 }

@@ -14,11 +14,11 @@ class HealthKaBaoHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                String obj = message.obj.toString();
+                String result = message.obj.toString();
                 // The raw body is cached under "kabaoData" before rendering; other message codes
                 // are ignored.
-                this.fragment.dataCache.put("kabaoData", obj);
-                this.fragment.showResult(obj);
+                this.fragment.dataCache.put("kabaoData", result);
+                this.fragment.showResult(result);
                 return;
             default:
                 return;

@@ -14,11 +14,11 @@ class HealthZhiGouHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                String obj = message.obj.toString();
+                String result = message.obj.toString();
                 // The raw body is cached under "zhigouData" before rendering; other message codes
                 // are ignored.
-                this.fragment.dataCache.put("zhigouData", obj);
-                this.fragment.showResult(obj);
+                this.fragment.dataCache.put("zhigouData", result);
+                this.fragment.showResult(result);
                 return;
             default:
                 return;

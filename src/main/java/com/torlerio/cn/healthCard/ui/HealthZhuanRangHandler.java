@@ -14,11 +14,11 @@ class HealthZhuanRangHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                String obj = message.obj.toString();
+                String result = message.obj.toString();
                 // The raw body is cached under "zhuanrangData" before rendering; other message
                 // codes are ignored.
-                this.fragment.dataCache.put("zhuanrangData", obj);
-                this.fragment.showResult(obj);
+                this.fragment.dataCache.put("zhuanrangData", result);
+                this.fragment.showResult(result);
                 return;
             default:
                 return;

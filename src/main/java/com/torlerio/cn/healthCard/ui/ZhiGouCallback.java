@@ -27,11 +27,11 @@ class ZhiGouCallback extends StringCallback {
      * dealWithResult is never reached.
      */
     @Override
-    public void onResponse(boolean isFromCache, String respon, Request request, Response response) {
+    public void onResponse(boolean isFromCache, String result, Request request, Response response) {
 
         Message msg = Message.obtain();
         msg.what = 5;
-        msg.obj = respon;
+        msg.obj = result;
         activity.handler.sendMessage(msg);
     }
 }

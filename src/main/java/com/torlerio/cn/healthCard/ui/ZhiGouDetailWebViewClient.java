@@ -16,8 +16,8 @@ class ZhiGouDetailWebViewClient extends WebViewClient {
      * another app.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.loadUrl(str);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
         return true;
     }
 }

@@ -16,8 +16,8 @@ class ZhiGouHandler extends Handler {
         // Only message 5 is handled, and its text goes to dealWithResult on the handler's thread.
         switch (msg.what) {
             case 5: {
-                String respon = msg.obj.toString();
-                activity.dealWithResult(respon);
+                String result = msg.obj.toString();
+                activity.dealWithResult(result);
                 break;
             }
         }
