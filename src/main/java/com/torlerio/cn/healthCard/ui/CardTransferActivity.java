@@ -186,15 +186,15 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
             case R.id.re_minus:
                 // An empty field resets to 0. At 0 the count stays 0 and only the total is
                 // cleared.
-                String amountA= amountEdit.getText().toString().trim();
-                if(amountA!=null&&!amountA.isEmpty()){
-                    int count1 = Integer.parseInt(amountEdit.getText().toString().trim());
-                    if (count1 > 0) {
-                        count1--;
-                        amountEdit.setText(count1 + "");
+                String minusAmount= amountEdit.getText().toString().trim();
+                if(minusAmount!=null&&!minusAmount.isEmpty()){
+                    int minusCount = Integer.parseInt(amountEdit.getText().toString().trim());
+                    if (minusCount > 0) {
+                        minusCount--;
+                        amountEdit.setText(minusCount + "");
 
                         // Total equals count times current value, e.g. 2 × 12.5 = 25.0.
-                        double totalMoney =count1 * product.getCurrentValue();
+                        double totalMoney =minusCount * product.getCurrentValue();
                         allMoneyText.setText("￥" + FormatUtil.getCount(totalMoney));
                     }else{
                         allMoneyText.setText("￥"+0);
@@ -207,8 +207,8 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.re_add:
                 // The count cannot rise above the held number. An empty field resets to 0.
-                String amountB= amountEdit.getText().toString().trim();
-                if(amountB!=null&&!amountB.isEmpty()){
+                String addAmount= amountEdit.getText().toString().trim();
+                if(addAmount!=null&&!addAmount.isEmpty()){
                     int count = Integer.parseInt(amountEdit.getText().toString().trim());
                     if (count < product.getNumber()) {
                         count++;
@@ -228,8 +228,8 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
                 // beyond the stack trace.
                 String amount = amountEdit.getText().toString().trim();
                     if(amount!=null&&!amount.isEmpty()){
-                        int count2 = Integer.parseInt(amount);
-                        if(count2>0){
+                        int transferCount = Integer.parseInt(amount);
+                        if(transferCount>0){
                             String dateS = product.getDate();
                             Date date = new Date();
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -539,8 +539,8 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
         // Overrides the values just set. The quantity starts at 1 when anything is held, otherwise
         // at 0, and the price follows that starting quantity.
         if (product.getNumber()>0) {
-            double totalMoney1 = 1.00d * product.getCurrentValue();
-            allMoneyText.setText("￥" + FormatUtil.getCount(totalMoney1));
+            double startMoney = 1.00d * product.getCurrentValue();
+            allMoneyText.setText("￥" + FormatUtil.getCount(startMoney));
             amountEdit.setText(1+"");
         } else {
             allMoneyText.setText("￥" + 0);
@@ -616,13 +616,13 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String sa = s.toString().trim();
-            if(sa!=null&&!sa.isEmpty()){
+            String amount = s.toString().trim();
+            if(amount!=null&&!amount.isEmpty()){
                 // Typed values above the held count are clamped to it. The setText re-enters this
                 // watcher once with the maximum, which no longer exceeds the limit, so the
                 // recursion stops there.
-                int a= Integer.parseInt(sa);
-                if(a>product.getNumber()){
+                int typed= Integer.parseInt(amount);
+                if(typed>product.getNumber()){
                     amountEdit.setText(product.getNumber()+"");
                     double totalMoney =product.getNumber()* product.getCurrentValue();
                     allMoneyText.setText("￥" + FormatUtil.getCount(totalMoney));

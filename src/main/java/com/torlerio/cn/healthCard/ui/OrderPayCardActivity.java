@@ -351,15 +351,15 @@ public class OrderPayCardActivity extends BaseActivity implements View.OnClickLi
                     quantityInput.setText("0");
                     totalMoneyText.setText("￥0");
                 }else {
-                    int quantityM = Integer.parseInt(quantityInput.getText().toString().trim());
+                    int minusQuantity = Integer.parseInt(quantityInput.getText().toString().trim());
                     // Never goes below 0. At 0 only the total is reset.
-                    if (quantityM > 0) {
-                        quantityM = quantityM-1;
-                        quantityInput.setText(quantityM + "");
+                    if (minusQuantity > 0) {
+                        minusQuantity = minusQuantity-1;
+                        quantityInput.setText(minusQuantity + "");
                         // The total keeps the fraction of worth: quantity 2 at worth 50 shows
                         // "￥100", at worth 12.5 "￥25".
-                        BigDecimal totalM = new BigDecimal(String.valueOf(product.getWorth())).multiply(new BigDecimal(quantityM));
-                        totalMoneyText.setText("￥" + totalM.stripTrailingZeros().toPlainString());
+                        BigDecimal minusTotal = new BigDecimal(String.valueOf(product.getWorth())).multiply(new BigDecimal(minusQuantity));
+                        totalMoneyText.setText("￥" + minusTotal.stripTrailingZeros().toPlainString());
 
                     } else {
                         totalMoneyText.setText("￥0");
@@ -372,13 +372,13 @@ public class OrderPayCardActivity extends BaseActivity implements View.OnClickLi
                     quantityInput.setText("0");
                     totalMoneyText.setText("￥0");
                 }else {
-                    int q = Integer.parseInt(quantityInput.getText().toString().trim());
+                    int addQuantity = Integer.parseInt(quantityInput.getText().toString().trim());
                     // The quantity rises only while it is below getNumber(). At that count, taps
                     // change nothing.
-                    if (q < product.getNumber()) {
-                        q = q+1;
-                        quantityInput.setText(q + "");
-                        BigDecimal totalMoney = new BigDecimal(String.valueOf(product.getWorth())).multiply(new BigDecimal(q));
+                    if (addQuantity < product.getNumber()) {
+                        addQuantity = addQuantity+1;
+                        quantityInput.setText(addQuantity + "");
+                        BigDecimal totalMoney = new BigDecimal(String.valueOf(product.getWorth())).multiply(new BigDecimal(addQuantity));
                         totalMoneyText.setText("￥" + totalMoney.stripTrailingZeros().toPlainString());
 
                     }

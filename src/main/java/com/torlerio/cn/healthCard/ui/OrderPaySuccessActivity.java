@@ -59,11 +59,11 @@ public class OrderPaySuccessActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.home_btn:// 返回首页按钮
-                ToMainEvent toMainEvent = new ToMainEvent();
+                ToMainEvent homeEvent = new ToMainEvent();
                 // Status 1 is sent from the home button and status 2 from the wallet button.
                 // Subscribers tell the two apart by this value.
-                toMainEvent.setStatus(1);
-                EventBus.getDefault().post(toMainEvent);
+                homeEvent.setStatus(1);
+                EventBus.getDefault().post(homeEvent);
                 // The same two events follow in both branches. All three are posted before
                 // finish() closes this screen.
                 EventBus.getDefault().post(new ToKaBaoEvent());
@@ -71,9 +71,9 @@ public class OrderPaySuccessActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.purse_btn:// 我的钱包按钮
-                ToMainEvent toMainEvent1 = new ToMainEvent();
-                toMainEvent1.setStatus(2);
-                EventBus.getDefault().post(toMainEvent1);
+                ToMainEvent purseEvent = new ToMainEvent();
+                purseEvent.setStatus(2);
+                EventBus.getDefault().post(purseEvent);
                 EventBus.getDefault().post(new ToKaBaoEvent());
                 EventBus.getDefault().post(new ToZhuanRangEvent());
                 finish();
