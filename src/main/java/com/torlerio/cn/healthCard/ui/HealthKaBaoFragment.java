@@ -101,7 +101,7 @@ public class HealthKaBaoFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void initParams(Bundle savedInstanceSate) {
+    public void initParams(Bundle savedInstanceState) {
 
     }
 

@@ -80,7 +80,7 @@ public class HealthZhiGouFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void initParams(Bundle savedInstanceSate) {
+    public void initParams(Bundle savedInstanceState) {
 
     }
 

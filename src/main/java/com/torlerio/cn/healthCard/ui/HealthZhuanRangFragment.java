@@ -76,7 +76,7 @@ public class HealthZhuanRangFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void initParams(Bundle savedInstanceSate) {
+    public void initParams(Bundle savedInstanceState) {
 
     }
 
