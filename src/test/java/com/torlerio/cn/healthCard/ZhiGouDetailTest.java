@@ -39,7 +39,7 @@ public class ZhiGouDetailTest extends CardTestBase {
         TestSupport.await(() -> ReflectionHelpers.getField(detail, "me") != null);
         tap(detail, R.id.btn_share);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        String url = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "pageHelper"), "url");
+        String url = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "shareDialog"), "url");
         assertEquals(TestSupport.server().baseUrl() + "/page/share?productId=4&userId=2", url);
 
         tap(detail, R.id.buy_btn);

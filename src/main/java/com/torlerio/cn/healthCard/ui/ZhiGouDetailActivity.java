@@ -133,5 +133,5 @@ public class ZhiGouDetailActivity extends BaseActivity implements View.OnClickLi
 
     private static int loadCount = 0;
 
-    ShareDialog pageHelper;
+    ShareDialog shareDialog;
 }

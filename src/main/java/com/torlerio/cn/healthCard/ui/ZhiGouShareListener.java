@@ -19,10 +19,10 @@ class ZhiGouShareListener implements View.OnClickListener {
         if (ConstantUtil.TOKEN != null && !ConstantUtil.TOKEN.isEmpty()) {
             // The dialog is built once and reused, so its share URL keeps the product and user ids
             // from the first click.
-            if (activity.pageHelper == null) {
-                activity.pageHelper = new ShareDialog(activity, activity.detailEntity.getProductShare() + "?productId=" + activity.detailEntity.getProductId() + "&userId=" + activity.me.getUserId(), ConstantUtil.SHARE_TITLE, ConstantUtil.SHARE_CONTENT);
+            if (activity.shareDialog == null) {
+                activity.shareDialog = new ShareDialog(activity, activity.detailEntity.getProductShare() + "?productId=" + activity.detailEntity.getProductId() + "&userId=" + activity.me.getUserId(), ConstantUtil.SHARE_TITLE, ConstantUtil.SHARE_CONTENT);
             }
-            activity.pageHelper.showDialog();
+            activity.shareDialog.showDialog();
         } else {
             activity.getOperation().forward(LoginActivity.class);
         }
