@@ -9,8 +9,8 @@ class AddContentTouchListener implements View.OnTouchListener {
 
     final ApplyRecoupActivity activity;
 
-    AddContentTouchListener(ApplyRecoupActivity all) {
-        this.activity = all;
+    AddContentTouchListener(ApplyRecoupActivity owner) {
+        this.activity = owner;
     }
 
     @Override

@@ -17,9 +17,9 @@ class ApplyNoteCallback extends StringCallback {
 
     final ApplyNoteActivity activity;
 
-    ApplyNoteCallback(ApplyNoteActivity all,Activity activity) {
+    ApplyNoteCallback(ApplyNoteActivity owner,Activity activity) {
         super(activity);
-        this.activity = all;
+        this.activity = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ApplyNoteHandler extends Handler {
 
     final ApplyNoteActivity activity;
 
-    ApplyNoteHandler(ApplyNoteActivity all) {
-        this.activity = all;
+    ApplyNoteHandler(ApplyNoteActivity owner) {
+        this.activity = owner;
     }
 
     @Override

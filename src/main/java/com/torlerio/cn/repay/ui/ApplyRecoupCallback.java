@@ -18,9 +18,9 @@ class ApplyRecoupCallback extends StringCallback {
     final ApplyRecoupActivity activity;
     final int messageWhat;
 
-    ApplyRecoupCallback(ApplyRecoupActivity all, Activity activity, int messageWhat) {
+    ApplyRecoupCallback(ApplyRecoupActivity owner, Activity activity, int messageWhat) {
         super(activity);
-        this.activity = all;
+        this.activity = owner;
         this.messageWhat = messageWhat;
     }
 

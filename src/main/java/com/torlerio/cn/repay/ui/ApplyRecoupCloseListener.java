@@ -6,8 +6,8 @@ class ApplyRecoupCloseListener implements View.OnClickListener {
 
     final ApplyRecoupActivity activity;
 
-    ApplyRecoupCloseListener(ApplyRecoupActivity all) {
-        this.activity = all;
+    ApplyRecoupCloseListener(ApplyRecoupActivity owner) {
+        this.activity = owner;
     }
 
     @Override

@@ -14,9 +14,9 @@ class ApplyRecoupSubmitCallback extends StringCallback {
 
     final ApplyRecoupActivity activity;
 
-    ApplyRecoupSubmitCallback(ApplyRecoupActivity all, Activity activity) {
+    ApplyRecoupSubmitCallback(ApplyRecoupActivity owner, Activity activity) {
         super(activity);
-        this.activity = all;
+        this.activity = owner;
     }
 
     @Override

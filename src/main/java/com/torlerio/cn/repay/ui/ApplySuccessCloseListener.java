@@ -5,8 +5,8 @@ import android.view.View;
 class ApplySuccessCloseListener implements View.OnClickListener {
 
     final ApplySuccessActivity activity;
-    ApplySuccessCloseListener(ApplySuccessActivity all) {
-        this.activity = all;
+    ApplySuccessCloseListener(ApplySuccessActivity owner) {
+        this.activity = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ContentCountWatcher implements TextWatcher {
 
     final ApplyRecoupActivity activity;
 
-    ContentCountWatcher(ApplyRecoupActivity all) {
-        this.activity = all;
+    ContentCountWatcher(ApplyRecoupActivity owner) {
+        this.activity = owner;
     }
 
     @Override

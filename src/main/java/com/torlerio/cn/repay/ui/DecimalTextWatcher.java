@@ -7,8 +7,8 @@ class DecimalTextWatcher implements TextWatcher {
 
     final ApplyRecoupActivity activity;
 
-    DecimalTextWatcher(ApplyRecoupActivity all) {
-        this.activity = all;
+    DecimalTextWatcher(ApplyRecoupActivity owner) {
+        this.activity = owner;
     }
 
     @Override

@@ -13,9 +13,9 @@ class RepayCallback extends StringCallback {
 
     final RepayFragment fragment;
 
-    RepayCallback(RepayFragment all, Activity activity) {
+    RepayCallback(RepayFragment owner, Activity activity) {
         super(activity);
-        this.fragment = all;
+        this.fragment = owner;
     }
 
     @Override

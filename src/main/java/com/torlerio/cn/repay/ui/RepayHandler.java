@@ -18,8 +18,8 @@ class RepayHandler extends Handler {
 
     final RepayFragment fragment;
 
-    RepayHandler(RepayFragment all) {
-        this.fragment = all;
+    RepayHandler(RepayFragment owner) {
+        this.fragment = owner;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.torlerio.cn.repay.ui;
 class RepayRefreshRunnable implements Runnable {
 
     final RepayFragment fragment;
-    RepayRefreshRunnable(RepayFragment all) {
-        this.fragment = all;
+    RepayRefreshRunnable(RepayFragment owner) {
+        this.fragment = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.math.RoundingMode;
 class RepayToApplyRecoupListener implements View.OnClickListener {
 
     final RepayFragment fragment;
-    RepayToApplyRecoupListener(RepayFragment all) {
-        this.fragment = all;
+    RepayToApplyRecoupListener(RepayFragment owner) {
+        this.fragment = owner;
     }
 
     @Override
