@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torlerio.cn.R;
 import com.torlerio.cn.common.CommonUrl;
@@ -89,8 +91,8 @@ public class RepayApplyAdapter extends BaseAdapter {
         if (model.getCovers().length > 0) {
             Uri uri = Uri.parse(CommonUrl.BASEIMGURL + model.getCovers()[0]);
             // Fresco controller that loads the first cover image
-            com.facebook.drawee.interfaces.DraweeController draweeController = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                    .setUri(uri).setAutoPlayAnimations(true)).build();
+            DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+                    .setUri(uri).setAutoPlayAnimations(true).build();
             holder.icon.setController(draweeController);
         } else {
             holder.icon.setController(null);

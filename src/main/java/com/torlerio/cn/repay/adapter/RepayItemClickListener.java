@@ -11,20 +11,20 @@ import com.torlerio.cn.repay.ui.ApplyNoteActivity;
  */
 class RepayItemClickListener implements View.OnClickListener {
     final RepayListAdapter owner;
-    final String reId;
-    final String reDate;
+    final String reimbursementId;
+    final String recordDate;
 
-    RepayItemClickListener(RepayListAdapter repayListAdapter, String reId, String reDate) {
+    RepayItemClickListener(RepayListAdapter repayListAdapter, String reimbursementId, String recordDate) {
         this.owner = repayListAdapter;
-        this.reId = reId;
-        this.reDate = reDate;
+        this.reimbursementId = reimbursementId;
+        this.recordDate = recordDate;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.owner.context, ApplyNoteActivity.class);
-        intent.putExtra("reimbursementId", this.reId);
-        intent.putExtra("recordDate", this.reDate);
+        intent.putExtra("reimbursementId", this.reimbursementId);
+        intent.putExtra("recordDate", this.recordDate);
         // No new-task flag is set, so the adapter's context must be an Activity.
         this.owner.context.startActivity(intent);
     }

@@ -120,10 +120,10 @@ public class RepayListAdapter extends BaseAdapter {
         holder.type.setText(type);
 
 
-        String reId = model.getReimbursementId();
-        String reDate = model.getRecordDate();
+        String reimbursementId = model.getReimbursementId();
+        String recordDate = model.getRecordDate();
         // Set again on each bind so a recycled row opens the record it now shows.
-        convertView.setOnClickListener(new RepayItemClickListener(this, reId, reDate));
+        convertView.setOnClickListener(new RepayItemClickListener(this, reimbursementId, recordDate));
         return convertView;
     }
 }

@@ -18,8 +18,8 @@ class ApplyRecoupHandler extends Handler {
 
     final ApplyRecoupActivity activity;
 
-    ApplyRecoupHandler(ApplyRecoupActivity all) {
-        this.activity = all;
+    ApplyRecoupHandler(ApplyRecoupActivity owner) {
+        this.activity = owner;
     }
 
     @Override
@@ -27,22 +27,22 @@ class ApplyRecoupHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // This branch shows the files without checking the status code.
-                String result1 = msg.obj.toString();
-                activity.healthFileResult = JsonUtils.stringToObject(result1, HealthFileResultEntity.class);
+                String filesResult = msg.obj.toString();
+                activity.healthFileResult = JsonUtils.stringToObject(filesResult, HealthFileResultEntity.class);
                 activity.filterHealthFiles("caseFile");
                 break;
             case 2:
-                String result2 = msg.obj.toString();
-                activity.kaBaoResult = JsonUtils.stringToObject(result2, KaBaoResultEntity.class);
+                String cardsResult = msg.obj.toString();
+                activity.kaBaoResult = JsonUtils.stringToObject(cardsResult, KaBaoResultEntity.class);
                 // Only status code 0 fills the card list; otherwise the server's message is shown.
                 if (activity.kaBaoResult.getStatusCode()==0) {
-                    List<KaoBaoTopEntity> kaoBaoTops2 = activity.kaBaoResult.getData().getCardPackageResponseBasePageable().getList();
+                    List<KaoBaoTopEntity> allCards = activity.kaBaoResult.getData().getCardPackageResponseBasePageable().getList();
                     // The list is rebuilt on every response, and only cards whose status is
                     // "increment" are kept.
                     activity.kaoBaoTops = new ArrayList<>();
-                    for (int i = 0; i < kaoBaoTops2.size(); i++) {
-                        if ("increment".equals(kaoBaoTops2.get(i).getStatus())) {
-                            activity.kaoBaoTops.add(kaoBaoTops2.get(i));
+                    for (int i = 0; i < allCards.size(); i++) {
+                        if ("increment".equals(allCards.get(i).getStatus())) {
+                            activity.kaoBaoTops.add(allCards.get(i));
                         }
                     }
                     activity.applyInfoAdapter.bindData(activity.kaoBaoTops);
@@ -67,8 +67,8 @@ class ApplyRecoupHandler extends Handler {
             // Result of the submit request, posted by ApplyRecoupSubmitCallback.
             case 3:
 
-                KaBaoResultEntity reEntity = JsonUtils.stringToObject(msg.obj.toString(), KaBaoResultEntity.class);
-                if(reEntity.getStatusCode()==0){
+                KaBaoResultEntity submitResult = JsonUtils.stringToObject(msg.obj.toString(), KaBaoResultEntity.class);
+                if(submitResult.getStatusCode()==0){
                     // On success, the success screen opens and this form is finished, so Back does
                     // not return to it.
                     Intent intent=new Intent(activity, ApplySuccessActivity.class);
@@ -84,8 +84,8 @@ class ApplyRecoupHandler extends Handler {
                     activity.pendingPassword = "";
                     activity.passwordDigits.clear();
                     activity.refreshPasswordDigits();
-                    ToastUtil.showShort(reEntity.getMessage());
-                    ToastUtil.showShort(reEntity.getMessage());
+                    ToastUtil.showShort(submitResult.getMessage());
+                    ToastUtil.showShort(submitResult.getMessage());
                 }
                 break;
         }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torlerio.cn.R;
-import com.torlerio.cn.healthCard.entity.KaoBaoTopEntity;
 
 import java.math.BigDecimal;
 
@@ -14,8 +13,8 @@ class CardPackageItemClickListener implements AdapterView.OnItemClickListener {
 
     final ApplyRecoupActivity activity;
 
-    CardPackageItemClickListener(ApplyRecoupActivity all) {
-        this.activity = all;
+    CardPackageItemClickListener(ApplyRecoupActivity owner) {
+        this.activity = owner;
     }
 
     @Override
@@ -23,8 +22,8 @@ class CardPackageItemClickListener implements AdapterView.OnItemClickListener {
         ImageView iv = (ImageView) view.findViewById(R.id.file_uncheck);
         TextView tips=(TextView)view.findViewById(R.id.kb_tips);
 
-        String apId = ((KaoBaoTopEntity) activity.kaoBaoTops.get(position)).getCardPackageId();
-        BigDecimal singeValue = new BigDecimal(((KaoBaoTopEntity) activity.kaoBaoTops.get(position)).getCurrentValueTotal());
+        String cardPackageId = activity.kaoBaoTops.get(position).getCardPackageId();
+        BigDecimal cardValue = new BigDecimal(activity.kaoBaoTops.get(position).getCurrentValueTotal());
         // Whether the kb_tips view is visible is the selection state of the card, so each tap
         // toggles it.
         if(tips.getVisibility()==View.GONE) {
@@ -32,14 +31,14 @@ class CardPackageItemClickListener implements AdapterView.OnItemClickListener {
             iv.setImageResource(R.mipmap.groupselect);
             // Selecting adds the card's current value and deselecting subtracts it. For example,
             // cards of 50.00 and 30.50 give 80.50, and deselecting the first leaves 30.50.
-            activity.settlementModes.add(apId);
-            activity.reimbursableWorth=activity.reimbursableWorth.add(singeValue);
+            activity.settlementModes.add(cardPackageId);
+            activity.reimbursableWorth=activity.reimbursableWorth.add(cardValue);
             activity.updateMoney();
         }else{
             tips.setVisibility(View.GONE);
             iv.setImageResource(R.mipmap.groupunselect);
-            activity.settlementModes.remove(apId);
-            activity.reimbursableWorth=activity.reimbursableWorth.subtract(singeValue);
+            activity.settlementModes.remove(cardPackageId);
+            activity.reimbursableWorth=activity.reimbursableWorth.subtract(cardValue);
             activity.updateMoney();
         }
     }

@@ -5,14 +5,13 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.torlerio.cn.R;
-import com.torlerio.cn.me.entity.HealthFileListEntity;
 
 class HealthFileItemClickListener implements AdapterView.OnItemClickListener {
 
     final ApplyRecoupActivity activity;
 
-    HealthFileItemClickListener(ApplyRecoupActivity all) {
-        this.activity = all;
+    HealthFileItemClickListener(ApplyRecoupActivity owner) {
+        this.activity = owner;
     }
 
     @Override
@@ -23,9 +22,9 @@ class HealthFileItemClickListener implements AdapterView.OnItemClickListener {
             activity.checkedFlags.set(i, "false");
         }
 
-        ImageView iv1 = (ImageView) view.findViewById(R.id.file_check);
-        String recordId = ((HealthFileListEntity) activity.healthFiles.get(position)).getHealthRecordId();
-        String type = ((HealthFileListEntity) activity.healthFiles.get(position)).getType();
+        ImageView checkIcon = (ImageView) view.findViewById(R.id.file_check);
+        String recordId = activity.healthFiles.get(position).getHealthRecordId();
+        String type = activity.healthFiles.get(position).getType();
         activity.checkedFlags.set(position, "true");
         activity.healthFileAdapter.notifyDataSetChanged();
         // The selected lists are cleared so they always hold exactly one record id and its type.
