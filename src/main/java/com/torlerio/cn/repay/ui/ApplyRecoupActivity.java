@@ -109,9 +109,9 @@ public class ApplyRecoupActivity extends BaseActivity implements View.OnClickLis
     int step = 1;
     private String healthCount;
     private String payType;
-    private String recordType;
+    private String recordId;
     private String cardPackageIds;//卡套餐
-    private String healthRecordId;
+    private String repayAmount;
     private String remark;//备注
     private double amount;
     /**
@@ -179,9 +179,9 @@ public class ApplyRecoupActivity extends BaseActivity implements View.OnClickLis
         selectedRecordIds = new ArrayList<>();
         selectedTypes = new ArrayList<>();
         cardPackageIds = new String();
-        recordType = new String();
+        recordId = new String();
         payType = new String();
-        healthRecordId = new String();
+        repayAmount = new String();
         remark = new String();
 
         // Must be a decimal string. updateMoney and the amount check parse it with new BigDecimal,
@@ -263,12 +263,12 @@ public class ApplyRecoupActivity extends BaseActivity implements View.OnClickLis
                 .execute(new ApplyRecoupCallback(this, this, messageType));
     }
 
-    private void submitRepay(String payType, String recordType, String cardPackageIds, String healthRecordId, String remark, String tradePassword){
+    private void submitRepay(String payType, String healthRecordId, String cardPackageIds, String reimbursementWorth, String remark, String tradePassword){
         HttpParams params = new HttpParams();
         params.put("type", payType);
-        params.put("healthRecordId", recordType);
+        params.put("healthRecordId", healthRecordId);
         params.put("CardPackageIds", cardPackageIds);
-        params.put("ReimbursementWorth", healthRecordId);
+        params.put("ReimbursementWorth", reimbursementWorth);
         params.put("remark", remark);
         params.put("tradePassword", tradePassword);
         OkHttpUtils.post(CommonUrl.SUBMITREPAY)
@@ -334,11 +334,11 @@ public class ApplyRecoupActivity extends BaseActivity implements View.OnClickLis
             }else if ("caseFile".equals(selectedTypes.get(0))){
                 payType = "medical";
             }
-            recordType = selectedRecordIds.get(0);
+            recordId = selectedRecordIds.get(0);
             // List.toString gives "[3, 7]". Stripping the brackets sends "3, 7", comma plus space.
             String ids = settlementModes.toString();
             cardPackageIds = ids.substring(1, ids.length()-1);
-            healthRecordId = ""+repayCountEdit.getText();
+            repayAmount = ""+repayCountEdit.getText();
             remark = ""+contentEdit.getText();
 
             applyButton.setClickable(false);
@@ -478,7 +478,7 @@ public class ApplyRecoupActivity extends BaseActivity implements View.OnClickLis
             if ("".equals(payPassword)) {
                 payPassword = joinPassword();
                 passwordDialog.dismiss();
-                submitRepay(payType, recordType, cardPackageIds, healthRecordId, remark, joinPassword());
+                submitRepay(payType, recordId, cardPackageIds, repayAmount, remark, joinPassword());
                 passwordDigits.clear();
                 refreshPasswordDigits();
             }
