@@ -112,22 +112,22 @@ public class ApplyNoteActivity extends BaseActivity {
         final String status = detailBean.getData().getStatus();
         // The audit date is shown as the raw string. Unlike the other two dates, it is not parsed
         // or reformatted.
-        final String examingdate = detailBean.getData().getDate();
-        final String repaydate = detailBean.getData().getMoneyDate();
-        final String repaiddate = detailBean.getData().getAlreadyMoneyDate();
+        final String auditDate = detailBean.getData().getDate();
+        final String moneyDate = detailBean.getData().getMoneyDate();
+        final String alreadyMoneyDate = detailBean.getData().getAlreadyMoneyDate();
         // Uses a 24-hour clock. The formatter is local to this call, so it is not shared across
         // threads.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String repay = null;String repaid = null;
-        if (repaydate!=null){
+        if (moneyDate!=null){
             // moneyDate is taken as epoch milliseconds in string form. For example, "86400000" is
             // one day after the epoch, formatted in the device's default time zone. Any
             // non-numeric text makes parseLong throw NumberFormatException, which ends showDetail
             // before any view is updated.
-            repay = simpleDateFormat.format(Long.parseLong(repaydate));//待放款时间
+            repay = simpleDateFormat.format(Long.parseLong(moneyDate));//待放款时间
         }
-        if (repaiddate!=null){
-            repaid = simpleDateFormat.format(Long.parseLong(repaiddate));//已报销时间
+        if (alreadyMoneyDate!=null){
+            repaid = simpleDateFormat.format(Long.parseLong(alreadyMoneyDate));//已报销时间
         }
         // Each status colours the progress dots and lines up to its stage and shows that stage's
         // rows. An unrecognised or null status skips every branch, so only the remark is set.
@@ -135,8 +135,8 @@ public class ApplyNoteActivity extends BaseActivity {
             // Only the first dot turns red for a refusal. Later dots and lines keep their layout
             // defaults.
             firstRound.setBackground(getResources().getDrawable(R.drawable.shape_littleredround));
-            if (examingdate!=null){
-                examingDate.setText(examingdate);
+            if (auditDate!=null){
+                examingDate.setText(auditDate);
                 examingLayout.setVisibility(View.VISIBLE);
                 refuseText.setTextColor(getResources().getColor(R.color.red));
                 examingText.setText("审核未通过");
@@ -150,8 +150,8 @@ public class ApplyNoteActivity extends BaseActivity {
 
         }else if ("audit".equals(status)||"auditPass".equals(status)){//审核中
             firstRound.setBackground(getResources().getDrawable(R.drawable.shape_littlegreenround));
-            if (examingdate!=null){
-                examingDate.setText(examingdate);
+            if (auditDate!=null){
+                examingDate.setText(auditDate);
                 examingLayout.setVisibility(View.VISIBLE);
             }else {
                 examingDate.setText("null time");
@@ -165,8 +165,8 @@ public class ApplyNoteActivity extends BaseActivity {
             // Both rows up to the payout stage are always made visible. Each missing date appears
             // as "null time" instead of hiding its row.
             if (repay!=null){
-                if (examingdate!=null){
-                    examingDate.setText(examingdate);
+                if (auditDate!=null){
+                    examingDate.setText(auditDate);
                     examingLayout.setVisibility(View.VISIBLE);
                     repayingDate.setText(repay);
                     repayingLayout.setVisibility(View.VISIBLE);
@@ -179,8 +179,8 @@ public class ApplyNoteActivity extends BaseActivity {
 
             }
             else {
-                if (examingdate!=null){
-                    examingDate.setText(examingdate);
+                if (auditDate!=null){
+                    examingDate.setText(auditDate);
                     examingLayout.setVisibility(View.VISIBLE);
                     repayingDate.setText("null time");
                     repayingLayout.setVisibility(View.VISIBLE);
@@ -203,8 +203,8 @@ public class ApplyNoteActivity extends BaseActivity {
             // date, or "null time", independently of the others.
             if (repaid!=null){
                 if (repay!=null){
-                    if (examingdate!=null){
-                        examingDate.setText(examingdate);
+                    if (auditDate!=null){
+                        examingDate.setText(auditDate);
                         examingLayout.setVisibility(View.VISIBLE);
                         repayingDate.setText(repay);
                         repayingLayout.setVisibility(View.VISIBLE);
@@ -220,8 +220,8 @@ public class ApplyNoteActivity extends BaseActivity {
                     }
 
                 }else {
-                    if (examingdate!=null){
-                        examingDate.setText(examingdate);
+                    if (auditDate!=null){
+                        examingDate.setText(auditDate);
                         examingLayout.setVisibility(View.VISIBLE);
                         repayingDate.setText("null time");
                         repayingLayout.setVisibility(View.VISIBLE);
@@ -240,8 +240,8 @@ public class ApplyNoteActivity extends BaseActivity {
 
             }else {
                 if (repay!=null){
-                    if (examingdate!=null){
-                        examingDate.setText(examingdate);
+                    if (auditDate!=null){
+                        examingDate.setText(auditDate);
                         examingLayout.setVisibility(View.VISIBLE);
                         repayingDate.setText(repay);
                         repayingLayout.setVisibility(View.VISIBLE);
@@ -257,8 +257,8 @@ public class ApplyNoteActivity extends BaseActivity {
                     }
 
                 }else {
-                    if (examingdate!=null){
-                        examingDate.setText(examingdate);
+                    if (auditDate!=null){
+                        examingDate.setText(auditDate);
                         examingLayout.setVisibility(View.VISIBLE);
                         repayingDate.setText("null time");
                         repayingLayout.setVisibility(View.VISIBLE);
