@@ -15,9 +15,9 @@ class ZhiGouDetailWebViewClient extends WebViewClient {
      * Every link loads into this same WebView; returning true keeps the system from handing it to
      * another app.
      */
-    @Override // android.webkit.WebViewClient
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.loadUrl(str);
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
         return true;
     }
 }
