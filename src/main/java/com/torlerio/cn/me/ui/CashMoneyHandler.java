@@ -19,9 +19,9 @@ class CashMoneyHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                InOutBean result01 = JsonUtils.stringToObject(msg.obj.toString(), InOutBean.class);
+                InOutBean result = JsonUtils.stringToObject(msg.obj.toString(), InOutBean.class);
                 // Status 0 opens CashSuccessActivity and closes this screen.
-                if (result01.getStatusCode() == 0) {
+                if (result.getStatusCode() == 0) {
                     activity.getOperation().forward(CashSuccessActivity.class);
                     activity.finish();
                 } else {
@@ -35,8 +35,8 @@ class CashMoneyHandler extends Handler {
                     // empty and the user starts again at step 1.
                     activity.pwdDigits.clear();
                     activity.refreshDigits();
-                    ToastUtil.showShort(result01.getMessage());
-                    ToastUtil.showShort(result01.getMessage());
+                    ToastUtil.showShort(result.getMessage());
+                    ToastUtil.showShort(result.getMessage());
                 }
                 break;
         }

@@ -161,8 +161,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         // The form is posted to the host named in the token response, not to a fixed URL.
-        final PostRequest request1 = OkHttpUtils.post(entity.getData().getHost());
-        request1.tag(this)
+        final PostRequest request = OkHttpUtils.post(entity.getData().getHost());
+        request.tag(this)
                 .params(params)
                 .execute(new FeedBackSubmitCallback(this, this));
     }

@@ -173,14 +173,14 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
     }
 
     //上传图片
-    private void uploadImage(String path, UploadIconResultEntity entity, int indexs) {
+    private void uploadImage(String path, UploadIconResultEntity entity, int index) {
         HttpParams params = new HttpParams();
         File tmp = new File(path);
         Log.e("tmp===", tmp + "");
         Date date = new Date();// 获取当前时间（System.currentTimeMillis()）
         // The offset is index plus one: at time 1000 the first image gets 1001 and the second
         // 1002, so keys stay distinct within one millisecond.
-        long iconTime = date.getTime() + indexs + 1;// 获取当前时间的毫秒数（System.currentTimeMillis()）
+        long iconTime = date.getTime() + index + 1;// 获取当前时间的毫秒数（System.currentTimeMillis()）
 
         try {
             params.put("OSSAccessKeyId", entity.getData().getAccessKeyId());
@@ -194,8 +194,8 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final PostRequest request1 = OkHttpUtils.post(entity.getData().getHost());
-        request1.tag(this)
+        final PostRequest request = OkHttpUtils.post(entity.getData().getHost());
+        request.tag(this)
                 .params(params)
                 .execute(new HealthFileAddSaveCallback(this, this));
     }

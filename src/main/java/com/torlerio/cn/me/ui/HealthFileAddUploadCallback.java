@@ -24,7 +24,7 @@ class HealthFileAddUploadCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean b, String s, Request request, Response response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         Message msg = Message.obtain();
         msg.what = 7;
         msg.obj = s;

@@ -24,7 +24,7 @@ class HealthFileLoadCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean b, String s, Request request, Response response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         healthFileActivity.springHelper.restore();
         Message msg = Message.obtain();
         msg.what = 1;
