@@ -34,6 +34,6 @@ class AddRecommenderCallback extends StringCallback {
         // what 2 is the add-recommender case in ContactHandler. The two values must stay in step.
         msg.what = 2;
         msg.obj = s;
-        activity.delayHandler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 }

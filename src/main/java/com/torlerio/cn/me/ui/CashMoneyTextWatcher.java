@@ -49,11 +49,11 @@ class CashMoneyTextWatcher implements TextWatcher {
             activity.realRepayView.setText("");
         } else {
             //费率
-            BigDecimal rateNumber = new BigDecimal(activity.moneyEdit.getText() + "");
+            BigDecimal amount = new BigDecimal(activity.moneyEdit.getText() + "");
             BigDecimal rate = BigDecimal.ONE.subtract(BigDecimal.valueOf(activity.poundageRate));
             // The amount after the poundage rate is truncated, not rounded, to cents. For example,
             // 12.35 at rate 0.5 gives 617.5 cents, so "￥6.17" is shown.
-            double realRepay = (long) rateNumber.multiply(rate).multiply(new BigDecimal(100)).doubleValue() / 100.0;
+            double realRepay = (long) amount.multiply(rate).multiply(new BigDecimal(100)).doubleValue() / 100.0;
             String realRepayString = activity.moneyFormat.format(realRepay);
             activity.realRepayView.setText("￥" + realRepayString);
         }

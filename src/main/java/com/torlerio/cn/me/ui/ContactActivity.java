@@ -79,7 +79,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 
     AppDialog recommendDialog;
 
-    Handler delayHandler = new ContactHandler(this);
+    Handler handler = new ContactHandler(this);
 
     @Override
     public int bindLayout() {
@@ -178,10 +178,10 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         memberLayout.setOnClickListener(this);
         incomeLayout = (LinearLayout) popupView.findViewById(R.id.shouyi_ll);
         incomeLayout.setOnClickListener(this);
-        shareLayout = (LinearLayout) popupView.findViewById(R.id.shuoming_ll);
-        shareLayout.setOnClickListener(this);
-        explainLayout = (LinearLayout) popupView.findViewById(R.id.fenxiang_ll);
+        explainLayout = (LinearLayout) popupView.findViewById(R.id.shuoming_ll);
         explainLayout.setOnClickListener(this);
+        shareLayout = (LinearLayout) popupView.findViewById(R.id.fenxiang_ll);
+        shareLayout.setOnClickListener(this);
         recommendLayout = (LinearLayout) popupView.findViewById(R.id.tuijianren_ll);
         recommendLayout.setOnClickListener(this);
         recommendLineView = popupView.findViewById(R.id.tuijianren_line);

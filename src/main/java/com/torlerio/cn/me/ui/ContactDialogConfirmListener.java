@@ -20,16 +20,16 @@ class ContactDialogConfirmListener implements View.OnClickListener {
     public void onClick(View view){
         // With no network the tap does nothing, and the dialog stays open with its text.
         if (NetworkUtil.checkNetwork()) {
-            String noText = editText.getText().toString().trim();
-            if (noText != null && !noText.isEmpty()) {
+            String phone = editText.getText().toString().trim();
+            if (phone != null && !phone.isEmpty()) {
                 // A number that fails validation keeps the dialog and its text, so it can be
                 // corrected.
-                if (!IdCardValidator.validatePhoneNum(noText)) {
+                if (!IdCardValidator.validatePhoneNum(phone)) {
                     ToastUtil.showShort( " 请输入正确的手机号码");
                 } else {
-                    // noText already holds the number, so clearing the field afterward does not
+                    // phone already holds the number, so clearing the field afterward does not
                     // affect the request.
-                    activity.requestRecommender(noText);
+                    activity.requestRecommender(phone);
                     activity.recommendDialog.dismiss();
                     editText.setText("");
                 }

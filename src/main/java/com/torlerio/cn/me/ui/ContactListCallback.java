@@ -34,6 +34,6 @@ class ContactListCallback extends StringCallback {
         // body travels in obj.
         msg.what = 1;
         msg.obj = s;
-        activity.delayHandler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 }

@@ -50,7 +50,7 @@ public class ContactMemberActivity extends BaseActivity implements OnFreshListen
 
     private Context context;
 
-    Handler delayHandler = new MemberHandler(this);
+    Handler handler = new MemberHandler(this);
 
     @Override
     public int bindLayout() {

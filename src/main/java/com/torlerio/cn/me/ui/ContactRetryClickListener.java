@@ -5,10 +5,10 @@ import android.view.View;
 import com.torlerio.cn.util.NetworkUtil;
 
 class ContactRetryClickListener implements View.OnClickListener {
-    final ContactListCallback adapter;
+    final ContactListCallback callback;
 
-    ContactRetryClickListener(ContactListCallback adapter) {
-        this.adapter = adapter;
+    ContactRetryClickListener(ContactListCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -16,7 +16,7 @@ class ContactRetryClickListener implements View.OnClickListener {
         // Reloads only when a network is present. Otherwise the tap does nothing and the error
         // view stays.
         if (NetworkUtil.checkNetwork()) {
-            adapter.activity.loadMenu();
+            callback.activity.loadMenu();
         }
     }
 }

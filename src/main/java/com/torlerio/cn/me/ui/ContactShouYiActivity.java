@@ -47,7 +47,7 @@ public class ContactShouYiActivity extends BaseActivity implements View.OnClickL
     private String selectedDate = "";
     private Context context;
 
-    Handler delayHandler = new ShouYiHandler(this);
+    Handler handler = new ShouYiHandler(this);
 
     /**
      * Year and month are sent as strings in whatever form the caller built them.

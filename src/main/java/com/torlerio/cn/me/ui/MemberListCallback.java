@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 /**
  * Member list response. A failure shows a retry view, and a success forwards the body to
- * delayHandler.
+ * handler.
  */
 class MemberListCallback extends StringCallback {
     final ContactMemberActivity activity;
@@ -35,6 +35,6 @@ class MemberListCallback extends StringCallback {
         // what 1 is the only case MemberHandler handles. The two values must stay in step.
         msg.what = 1;
         msg.obj = s;
-        activity.delayHandler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 }

@@ -32,6 +32,6 @@ class ShouYiCallback extends StringCallback {
         // what 1 is the only case ShouYiHandler handles. The two values must stay in step.
         msg.what = 1;
         msg.obj = s;
-        activity.delayHandler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 }
