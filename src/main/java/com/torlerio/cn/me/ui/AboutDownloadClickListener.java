@@ -1,5 +1,6 @@
 package com.torlerio.cn.me.ui;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.torlerio.cn.util.NetworkUtil;
@@ -19,7 +20,7 @@ class AboutDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtil.checkNetwork()) {
             int connectedType = NetworkUtil.getConnectedType(activity);
-            if (connectedType == 1) {
+            if (connectedType == ConnectivityManager.TYPE_WIFI) {
                 if (file.exists()) {
                     AboutActivity.install(activity, activity.savePath);
                 } else {
@@ -27,7 +28,7 @@ class AboutDownloadClickListener implements View.OnClickListener {
                     activity.progressBar.setVisibility(View.VISIBLE);
                     activity.startDownload(activity.downloadAddress, activity.savePath);
                 }
-            } else if (connectedType == 0) {
+            } else if (connectedType == ConnectivityManager.TYPE_MOBILE) {
                 if (file.exists()) {
                     AboutActivity.install(activity, activity.savePath);
                 } else {
