@@ -71,8 +71,8 @@ public class ContactAdapter extends BaseAdapter {
             holder.nameView = (TextView) convertView.findViewById(R.id.contact_name);
             holder.dateView = (TextView) convertView.findViewById(R.id.contact_date);
             holder.moneyView = (TextView) convertView.findViewById(R.id.contact_money);
-            holder.leftLine = (View) convertView.findViewById(R.id.left_view);
-            holder.rightLine = (View) convertView.findViewById(R.id.right_view);
+            holder.leftLine = convertView.findViewById(R.id.left_view);
+            holder.rightLine = convertView.findViewById(R.id.right_view);
             convertView.setTag(holder);
         }else {
             holder = (ContactViewHolder) convertView.getTag();

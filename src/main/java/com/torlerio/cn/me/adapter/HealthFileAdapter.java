@@ -60,7 +60,7 @@ public class HealthFileAdapter extends BaseAdapter{
 	    	holder = new HealthFileViewHolder(this);
 	        convertView = inflater.inflate(R.layout.activity_health_file_item, null);
 	        holder.titleView = (TextView)convertView.findViewById(R.id.file_name);
-	        holder.lineView = (View)convertView.findViewById(R.id.item_line);
+	        holder.lineView = convertView.findViewById(R.id.item_line);
 	        convertView.setTag(holder);
 	    }else {
 	       holder = (HealthFileViewHolder)convertView.getTag();

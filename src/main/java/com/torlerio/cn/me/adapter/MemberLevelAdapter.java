@@ -58,10 +58,10 @@ public class MemberLevelAdapter extends BaseAdapter {
             holder.countView = (TextView) convertView.findViewById(R.id.member_count);
             holder.profitView = (TextView) convertView.findViewById(R.id.member_shouyi);
             holder.bonusView = (TextView) convertView.findViewById(R.id.member_bili);
-            holder.leftLine = (View) convertView.findViewById(R.id.left_view);
+            holder.leftLine = convertView.findViewById(R.id.left_view);
             // In this layout the grade icon is found under the contact_header id.
             holder.gradeIcon = (ImageView) convertView.findViewById(R.id.contact_header);
-            holder.rightLine = (View) convertView.findViewById(R.id.right_view);
+            holder.rightLine = convertView.findViewById(R.id.right_view);
             convertView.setTag(holder);
         }else {
             holder = (MemberLevelViewHolder) convertView.getTag();

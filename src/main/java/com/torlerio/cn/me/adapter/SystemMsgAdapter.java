@@ -49,16 +49,16 @@ public class SystemMsgAdapter extends BaseAdapter {
 			holder = new SystemMsgViewHolder(this);
 			holder.titleView = (TextView) view.findViewById(R.id.tv_systitle);
 			holder.dateView = (TextView) view.findViewById(R.id.tv_sysdate);
-			holder.redDot = (View) view.findViewById(R.id.redround);
+			holder.redDot = view.findViewById(R.id.redround);
 			view.setTag(holder);
 		} else {
 			holder = (SystemMsgViewHolder) view.getTag();
 		}
 		// The red dot shows while isStatus() is false and is gone once it is true.
 		if (!data.getData().get(pos).isStatus()) {
-			holder.redDot.setVisibility(view.VISIBLE);
+			holder.redDot.setVisibility(View.VISIBLE);
 		}else{
-			holder.redDot.setVisibility(view.GONE);
+			holder.redDot.setVisibility(View.GONE);
 		}
 		holder.titleView.setText(data.getData().get(pos).getTitle());
 		holder.dateView.setText(data.getData().get(pos).getDate());

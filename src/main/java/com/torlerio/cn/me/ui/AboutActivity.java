@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	String downloadAddress;
 	String savePath;
 	
-	private org.xutils.common.Callback.CommonCallback<File> downloadCallback = new AboutDownloadCallback(this);
+	private Callback.CommonCallback<File> downloadCallback = new AboutDownloadCallback(this);
 	
 	@Override
 	public void initParms(Bundle parms) {
