@@ -8,12 +8,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Caches one row's views in its tag so recycled rows skip findViewById.
  */
 class IncomeHolder {
-    final IncomeAdapter owner;
+    final IncomeAdapter adapter;
     TextView nameView;
     TextView dateView;
     TextView moneyView;
     SimpleDraweeView iconView;
-    IncomeHolder(IncomeAdapter owner){
-        this.owner = owner;
+    IncomeHolder(IncomeAdapter adapter){
+        this.adapter = adapter;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
  * Caches one row's views in its tag so recycled rows skip findViewById.
  */
 class PurseInOutHolder {
-    final PurseInOutAdapter owner;
+    final PurseInOutAdapter adapter;
     TextView nameView;
     TextView typeView;
     TextView dateView;
     TextView moneyView;
-    PurseInOutHolder(PurseInOutAdapter owner){
-        this.owner = owner;
+    PurseInOutHolder(PurseInOutAdapter adapter){
+        this.adapter = adapter;
     }
 
 }

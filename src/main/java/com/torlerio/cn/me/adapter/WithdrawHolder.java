@@ -6,11 +6,11 @@ import android.widget.TextView;
  * Caches one row's views in its tag so recycled rows skip findViewById.
  */
 class WithdrawHolder {
-    final WithdrawAdapter owner;
+    final WithdrawAdapter adapter;
     TextView dateView;
     TextView statusView;
     TextView moneyView;
-    WithdrawHolder(WithdrawAdapter owner){
-        this.owner = owner;
+    WithdrawHolder(WithdrawAdapter adapter){
+        this.adapter = adapter;
     }
 }

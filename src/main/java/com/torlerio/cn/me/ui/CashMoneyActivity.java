@@ -102,11 +102,11 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
 		
 		
 		//获取传入的余额、姓名、银行卡和手续费
-		Intent getIntent = getIntent();
-		purseValue = getIntent.getStringExtra("purseValue");
-		userName = getIntent.getStringExtra("name");
-		bankCard = getIntent.getStringExtra("bankCard");
-		poundageRate = getIntent.getDoubleExtra("poundage", 0);
+		Intent intent = getIntent();
+		purseValue = intent.getStringExtra("purseValue");
+		userName = intent.getStringExtra("name");
+		bankCard = intent.getStringExtra("bankCard");
+		poundageRate = intent.getDoubleExtra("poundage", 0);
 		
 		moneyFormat = NumberFormat.getInstance();
 		moneyFormat.setGroupingUsed(false);

@@ -79,9 +79,9 @@ public class ContactMemberActivity extends BaseActivity implements OnFreshListen
             listView.setAdapter(levelAdapter);
         }
 
-        int size1 = entity.getMyNewPeopList().size();
+        int newMemberCount = entity.getMyNewPeopList().size();
         // The new-member list is hidden entirely when empty rather than left showing old rows.
-        if (size1 > 0) {
+        if (newMemberCount > 0) {
             newListView.setVisibility(View.VISIBLE);
             newAdapter.bindData(entity.getMyNewPeopList());
             newListView.setAdapter(newAdapter);

@@ -158,12 +158,12 @@ public class HealthFileDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         Intent intent = new Intent(context, ShowBigImageActivity.class);
-        ArrayList<String> lists = new ArrayList<String>();
+        ArrayList<String> urls = new ArrayList<String>();
         for (int i = 0; i < healthFile.getCovers().length; i++) {
-            String str = healthFile.getCovers()[i];
-            lists.add(CommonUrl.BASEIMGURL + str);
+            String cover = healthFile.getCovers()[i];
+            urls.add(CommonUrl.BASEIMGURL + cover);
         }
-        intent.putExtra("urls", lists);
+        intent.putExtra("urls", urls);
         intent.putExtra("position", position);
         intent.putExtra("isdelete", 1);
         startActivityForResult(intent, 200);
