@@ -16,14 +16,14 @@ import okhttp3.Response;
 class IdCardVerifyCallback extends StringCallback {
     final PassWordActivity passWordActivity;
 
-    IdCardVerifyCallback(PassWordActivity activity, Activity a) {
-        super(a);
+    IdCardVerifyCallback(PassWordActivity activity, Activity context) {
+        super(context);
         this.passWordActivity = activity;
     }
 
     @Override
-    public void onError(boolean isFromCahce, Call call, Response response, Exception e) {
-        super.onError(isFromCahce,call,response,e);
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+        super.onError(isFromCache,call,response,e);
         // Runs after the parent class's error handling and adds a fixed failure toast.
         ToastUtil.showLong("验证身份证号失败！");
     }
@@ -31,9 +31,9 @@ class IdCardVerifyCallback extends StringCallback {
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         // The raw body is passed unparsed, and the handler compares it to the exact text "true".
-        Message mgs = Message.obtain();
-        mgs.what = 1;
-        mgs.obj = s;
-        passWordActivity.handler.sendMessage(mgs);
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.obj = s;
+        passWordActivity.handler.sendMessage(msg);
     }
 }

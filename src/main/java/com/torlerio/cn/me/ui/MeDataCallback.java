@@ -23,7 +23,7 @@ class MeDataCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean b, String s, Request request, Response response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = s;

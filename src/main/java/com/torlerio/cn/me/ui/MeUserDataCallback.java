@@ -24,7 +24,7 @@ class MeUserDataCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean b, String s, Request request, Response response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         // restore() is called before the profile is posted to the handler as what 5.
         meFragment.refreshHelper.restore();
         Message msg = Message.obtain();

@@ -22,7 +22,7 @@ class MsgXiTongCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(boolean b, String s, Request request, Response response) {
+    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         Message msg = new Message();
         msg.what = 1;
         msg.obj = s;

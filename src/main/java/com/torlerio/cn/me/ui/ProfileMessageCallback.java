@@ -28,9 +28,9 @@ class ProfileMessageCallback extends StringCallback{
 
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
-        Message mgs = Message.obtain();
-        mgs.what = 6;
-        mgs.obj = s;
-        profileActivity.handler.sendMessage(mgs);
+        Message msg = Message.obtain();
+        msg.what = 6;
+        msg.obj = s;
+        profileActivity.handler.sendMessage(msg);
     }
 }

@@ -30,9 +30,9 @@ class ProfileRequestCallback extends StringCallback{
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
         // The what code is the only way the handler tells callbacks apart, so it must match a case
         // in the handler's switch.
-        Message mgs = Message.obtain();
-        mgs.what = 1;
-        mgs.obj = s;
-        profileActivity.handler.sendMessage(mgs);
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.obj = s;
+        profileActivity.handler.sendMessage(msg);
     }
 }

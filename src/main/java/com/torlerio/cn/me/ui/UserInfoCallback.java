@@ -28,9 +28,9 @@ class UserInfoCallback extends StringCallback{
 
     @Override
     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
-        Message mgs = Message.obtain();
-        mgs.what = 5;
-        mgs.obj = s;
-        profileActivity.handler.sendMessage(mgs);
+        Message msg = Message.obtain();
+        msg.what = 5;
+        msg.obj = s;
+        profileActivity.handler.sendMessage(msg);
     }
 }
