@@ -23,9 +23,9 @@ class AreaPickHandlerListener implements CityPickTaskListener {
     public void taskSuccessful(String province, String city, String district) {
         // Display text is the three names joined by spaces, for example "P", "C", "D" gives "P C
         // D". Case 9 copies it into cityText on success.
-        handler.profileActivity.tempBirthday = province + " " + city + " " + district;
-        handler.profileActivity.tempCityName = province;
-        handler.profileActivity.tempProvinceName = city;
+        handler.profileActivity.tempRegion = province + " " + city + " " + district;
+        handler.profileActivity.tempProvinceName = province;
+        handler.profileActivity.tempCityName = city;
         handler.profileActivity.tempAreaName = district;
         // Ids are replaced only on a name match, so an unknown name keeps the id from an earlier
         // pick. There is no break, so with duplicate names the last match wins.
@@ -37,12 +37,12 @@ class AreaPickHandlerListener implements CityPickTaskListener {
                 for (int j = 0; j < cities.size(); j++) {
                     City c = cities.get(j);
                     if (c.getAreaName().equals(city)) {
-                        handler.profileActivity.tempAreaId = c.getAreaId();
+                        handler.profileActivity.tempCityId = c.getAreaId();
                         List<Area> areas = c.getChild();
                         for (int k = 0; k < areas.size(); k++) {
                             Area a = areas.get(k);
                             if (a.getAreaName().equals(district)) {
-                                handler.profileActivity.tempCityId = a.getAreaId();
+                                handler.profileActivity.tempAreaId = a.getAreaId();
                             }
                         }
                     }
@@ -51,7 +51,7 @@ class AreaPickHandlerListener implements CityPickTaskListener {
         }
         // Argument order is province id and name, city id and name, then district id and name. The
         // ids come from the crossed temp fields.
-        handler.profileActivity.updateArea(handler.profileActivity.tempProvinceId,province,handler.profileActivity.tempAreaId,city,handler.profileActivity.tempCityId,district);
+        handler.profileActivity.updateArea(handler.profileActivity.tempProvinceId,province,handler.profileActivity.tempCityId,city,handler.profileActivity.tempAreaId,district);
     }
 
     @Override

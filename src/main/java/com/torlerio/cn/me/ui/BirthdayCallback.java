@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 /**
  * Forwards the raw body with what=4. MyProfileHandler case 4 parses it as the birthday update
- * result and shows tempMobile.
+ * result and shows tempBirthday.
  */
 class BirthdayCallback extends StringCallback{
     final MyProfileActivity profileActivity;

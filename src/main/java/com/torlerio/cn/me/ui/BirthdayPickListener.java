@@ -12,7 +12,7 @@ class BirthdayPickListener implements DatePickListener {
     public void onDatePicked(String year, String month, String day) {
         // Stored before the request so MyProfileHandler case 4 can display it. Parts are joined as
         // given: "1990", "1", "5" gives "1990-1-5".
-        profileActivity.tempMobile = year+"-"+month+"-"+day;
+        profileActivity.tempBirthday = year+"-"+month+"-"+day;
         profileActivity.updateBirthday(year + "-" + month + "-" + day);
         profileActivity.birthYear = year;
         profileActivity.birthMonth = month;

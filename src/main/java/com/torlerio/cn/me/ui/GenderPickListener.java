@@ -10,13 +10,13 @@ class GenderPickListener implements OptionPickListener {
 
     @Override
     public void onOptionPicked(String option) {
-        // count must be set before updateSex, because MyProfileHandler case 3 reads it when the
+        // sexIndex must be set before updateSex, because MyProfileHandler case 3 reads it when the
         // reply arrives. Any other option sends nothing.
         if ("男".equals(option)) {
-            profileActivity.count = 0;
+            profileActivity.sexIndex = 0;
             profileActivity.updateSex("男");
         } else if ("女".equals(option)) {
-            profileActivity.count = 1;
+            profileActivity.sexIndex = 1;
             profileActivity.updateSex("女");
         }
 

@@ -45,9 +45,9 @@ class MyProfileHandler extends Handler {
             case 3:
                 ResultMsgEntity msgEntity2 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
                 if (msgEntity2.getStatusCode() == 0) {
-                    // count is set by GenderPickListener before the request is sent: 0 shows 男 and
+                    // sexIndex is set by GenderPickListener before the request is sent: 0 shows 男 and
                     // any other value shows 女.
-                    if (profileActivity.count == 0) {
+                    if (profileActivity.sexIndex == 0) {
                         profileActivity.sexText.setText("男");
                     } else {
                         profileActivity.sexText.setText("女");
@@ -60,9 +60,9 @@ class MyProfileHandler extends Handler {
             case 4:
                 ResultMsgEntity msgEntity3 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
                 if (msgEntity3.getStatusCode() == 0) {
-                    // tempMobile holds the "year-month-day" string built by BirthdayPickListener
+                    // tempBirthday holds the "year-month-day" string built by BirthdayPickListener
                     // before the request.
-                    profileActivity.birthdayText.setText(profileActivity.tempMobile);
+                    profileActivity.birthdayText.setText(profileActivity.tempBirthday);
                     ToastUtil.showLong(profileActivity, msgEntity3.getMessage());
                 } else {
                     ToastUtil.showLong(profileActivity, msgEntity3.getMessage());
@@ -99,7 +99,7 @@ class MyProfileHandler extends Handler {
                 String areaData = msg.obj.toString();
                 // The raw JSON is stored before parsing, so it is kept even when the status code
                 // reports a failure.
-                profileActivity.contextHolder.put("areaData", areaData);
+                profileActivity.cache.put("areaData", areaData);
                 AreaResultEntity areaResultEntity = JsonUtils.stringToObject(areaData, AreaResultEntity.class);
                 if (areaResultEntity.getStatusCode() == 0) {
                     // The list is written to a shared static field. The pick listeners later look
@@ -121,17 +121,15 @@ class MyProfileHandler extends Handler {
             case 9:
                 ResultMsgEntity msgEntity5 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
                 if (msgEntity5.getStatusCode() == 0) {
-                    // The temp names are crossed: tempCityName holds the province,
-                    // tempProvinceName the city, tempAreaId the city id and tempCityId the
-                    // district id. This mapping reads them back in that crossed order, so the
-                    // writers and this block must change together.
-                    profileActivity.cityText.setText(profileActivity.tempBirthday);
-                    profileActivity.userEntity.setAreaId(profileActivity.tempCityId);
+                    // The temp fields were filled by the region pick listener before the request,
+                    // and are copied into userEntity only on success.
+                    profileActivity.cityText.setText(profileActivity.tempRegion);
+                    profileActivity.userEntity.setAreaId(profileActivity.tempAreaId);
                     profileActivity.userEntity.setAreaName(profileActivity.tempAreaName);
                     profileActivity.userEntity.setProvinceId(profileActivity.tempProvinceId);
-                    profileActivity.userEntity.setProvinceName(profileActivity.tempCityName);
-                    profileActivity.userEntity.setCityId(profileActivity.tempAreaId);
-                    profileActivity.userEntity.setCityName(profileActivity.tempProvinceName);
+                    profileActivity.userEntity.setProvinceName(profileActivity.tempProvinceName);
+                    profileActivity.userEntity.setCityId(profileActivity.tempCityId);
+                    profileActivity.userEntity.setCityName(profileActivity.tempCityName);
                 } else {
                     ToastUtil.showLong(profileActivity, msgEntity5.getMessage());
                 }

@@ -19,11 +19,9 @@ class RegionPickListener implements CityPickTaskListener {
 
     @Override
     public void taskSuccessful(String province, String city, String district) {
-        // Temp names are crossed as in MyProfileHandler case 9: province goes into tempCityName
-        // and city into tempProvinceName.
-        profileActivity.tempBirthday = province + " " + city + " " + district;
-        profileActivity.tempCityName = province;
-        profileActivity.tempProvinceName = city;
+        profileActivity.tempRegion = province + " " + city + " " + district;
+        profileActivity.tempProvinceName = province;
+        profileActivity.tempCityName = city;
         profileActivity.tempAreaName = district;
         // Needs ConstantUtil.provinces filled by case 8. Unmatched names keep earlier ids, and
         // with no break the last duplicate wins.
@@ -35,20 +33,20 @@ class RegionPickListener implements CityPickTaskListener {
                 for (int j = 0; j < cities.size(); j++) {
                     City c = cities.get(j);
                     if (c.getAreaName().equals(city)) {
-                        profileActivity.tempAreaId = c.getAreaId();
+                        profileActivity.tempCityId = c.getAreaId();
                         List<Area> areas = c.getChild();
                         for (int k = 0; k < areas.size(); k++) {
                             Area a = areas.get(k);
                             if (a.getAreaName().equals(district)) {
-                                profileActivity.tempCityId = a.getAreaId();
+                                profileActivity.tempAreaId = a.getAreaId();
                             }
                         }
                     }
                 }
             }
         }
-        // Ids are sent in the order province, city (tempAreaId), then district (tempCityId).
-        profileActivity.updateArea(profileActivity.tempProvinceId,province,profileActivity.tempAreaId,city,profileActivity.tempCityId,district);
+        // Ids are sent in the order province, city (tempCityId), then district (tempAreaId).
+        profileActivity.updateArea(profileActivity.tempProvinceId,province,profileActivity.tempCityId,city,profileActivity.tempAreaId,district);
     }
 
     @Override
