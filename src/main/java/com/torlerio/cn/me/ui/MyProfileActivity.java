@@ -96,7 +96,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     //对话框
     AppDialog nickNameDialog;
     //事件处理
-    Handler handler=new MyProfileHandler(MyProfileActivity.this);;
+    Handler handler=new MyProfileHandler(MyProfileActivity.this);
     //从服务端加载当前用户的个人信息
     private void loadProfile() {
         // The bearer header is built from ConstantUtil.TOKEN each time a request is made.
@@ -410,9 +410,9 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                     //裁剪图片路径
                     cropSourcePath = BitmapUtil.getPath(this, data.getData());
                     //设置裁剪头像的源文件路径
-                    Intent intent1 = new Intent(MyProfileActivity.this, ClipActivity.class);
-                    intent1.putExtra("path", cropSourcePath);
-                    startActivityForResult(intent1, 2);
+                    Intent clipIntent = new Intent(MyProfileActivity.this, ClipActivity.class);
+                    clipIntent.putExtra("path", cropSourcePath);
+                    startActivityForResult(clipIntent, 2);
                 }
                 break;
         }
@@ -429,7 +429,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         DatePicker2 picker;
         File file;
         Uri uri;
-        boolean whetherCertification=false;;
+        boolean whetherCertification=false;
         switch (v.getId()) {
             case R.id.rl_profile_icon://点击更新头像弹框事件
                 // The dialog is built on the first tap and reused afterwards. Its album, camera

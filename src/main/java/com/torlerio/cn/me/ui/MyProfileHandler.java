@@ -32,19 +32,19 @@ class MyProfileHandler extends Handler {
                 profileActivity.uploadHeadPortrait(profileActivity.headPortraitKey);
                 break;
             case 2:
-                ResultMsgEntity msgEntity = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
-                if (msgEntity.getStatusCode() == 0) {
+                ResultMsgEntity nicknameResult = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                if (nicknameResult.getStatusCode() == 0) {
                     // The label takes the edit field's text at the moment the reply arrives, trimmed
                     // as NicknameSaveListener sends it.
                     profileActivity.nickNameText.setText(profileActivity.nickNameEdit.getText().toString().trim());
-                    ToastUtil.showLong(profileActivity, msgEntity.getMessage());
+                    ToastUtil.showLong(profileActivity, nicknameResult.getMessage());
                 } else {
-                    ToastUtil.showLong(profileActivity, msgEntity.getMessage());
+                    ToastUtil.showLong(profileActivity, nicknameResult.getMessage());
                 }
                 break;
             case 3:
-                ResultMsgEntity msgEntity2 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
-                if (msgEntity2.getStatusCode() == 0) {
+                ResultMsgEntity sexResult = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                if (sexResult.getStatusCode() == 0) {
                     // sexIndex is set by GenderPickListener before the request is sent: 0 shows 男 and
                     // any other value shows 女.
                     if (profileActivity.sexIndex == 0) {
@@ -52,20 +52,20 @@ class MyProfileHandler extends Handler {
                     } else {
                         profileActivity.sexText.setText("女");
                     }
-                    ToastUtil.showLong(profileActivity, msgEntity2.getMessage());
+                    ToastUtil.showLong(profileActivity, sexResult.getMessage());
                 } else {
-                    ToastUtil.showLong(profileActivity, msgEntity2.getMessage());
+                    ToastUtil.showLong(profileActivity, sexResult.getMessage());
                 }
                 break;
             case 4:
-                ResultMsgEntity msgEntity3 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
-                if (msgEntity3.getStatusCode() == 0) {
+                ResultMsgEntity birthdayResult = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                if (birthdayResult.getStatusCode() == 0) {
                     // tempBirthday holds the "year-month-day" string built by BirthdayPickListener
                     // before the request.
                     profileActivity.birthdayText.setText(profileActivity.tempBirthday);
-                    ToastUtil.showLong(profileActivity, msgEntity3.getMessage());
+                    ToastUtil.showLong(profileActivity, birthdayResult.getMessage());
                 } else {
-                    ToastUtil.showLong(profileActivity, msgEntity3.getMessage());
+                    ToastUtil.showLong(profileActivity, birthdayResult.getMessage());
                 }
                 break;
             // Loads the full user profile.
@@ -78,11 +78,11 @@ class MyProfileHandler extends Handler {
                 }
                 break;
             case 6:
-                ResultMsgEntity msgEntity4 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
-                if (msgEntity4.getStatusCode() == 0) {
-                    ToastUtil.showLong(profileActivity, msgEntity4.getMessage());
+                ResultMsgEntity avatarResult = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                if (avatarResult.getStatusCode() == 0) {
+                    ToastUtil.showLong(profileActivity, avatarResult.getMessage());
                 } else {
-                    ToastUtil.showLong(profileActivity, msgEntity4.getMessage());
+                    ToastUtil.showLong(profileActivity, avatarResult.getMessage());
                 }
                 break;
             case 7:
@@ -119,8 +119,8 @@ class MyProfileHandler extends Handler {
                 }
                 break;
             case 9:
-                ResultMsgEntity msgEntity5 = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
-                if (msgEntity5.getStatusCode() == 0) {
+                ResultMsgEntity regionResult = JsonUtils.stringToObject(msg.obj.toString(), ResultMsgEntity.class);
+                if (regionResult.getStatusCode() == 0) {
                     // The temp fields were filled by the region pick listener before the request,
                     // and are copied into userEntity only on success.
                     profileActivity.cityText.setText(profileActivity.tempRegion);
@@ -131,7 +131,7 @@ class MyProfileHandler extends Handler {
                     profileActivity.userEntity.setCityId(profileActivity.tempCityId);
                     profileActivity.userEntity.setCityName(profileActivity.tempCityName);
                 } else {
-                    ToastUtil.showLong(profileActivity, msgEntity5.getMessage());
+                    ToastUtil.showLong(profileActivity, regionResult.getMessage());
                 }
                 break;
         }
