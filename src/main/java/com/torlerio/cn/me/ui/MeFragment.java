@@ -72,9 +72,9 @@ public class MeFragment extends BaseFragment implements OnFreshListener, View.On
             if (userData != null) {
                 if (userData.toString() != null && !userData.toString().isEmpty()) {
                     showUserInfo(userData.toString());
-                    JSONObject meDate = cache.getAsJSONObject("meData");
-                    if (meDate != null && meDate.toString() != null && !meDate.toString().isEmpty()) {
-                        showMeData(meDate.toString());
+                    JSONObject cachedMeData = cache.getAsJSONObject("meData");
+                    if (cachedMeData != null && cachedMeData.toString() != null && !cachedMeData.toString().isEmpty()) {
+                        showMeData(cachedMeData.toString());
                     }
                 } else {
                     refreshHelper.showError("请检查网络设置，重新刷新", "重新加载", new MeReloadClickListener(this));
@@ -159,8 +159,7 @@ public class MeFragment extends BaseFragment implements OnFreshListener, View.On
      * The title argument is ignored, and every call returns a new fragment.
      */
     public static MeFragment getInstance(String title) {
-        MeFragment fragemt = new MeFragment();
-        return fragemt;
+        return new MeFragment();
     }
 
     @Override

@@ -179,11 +179,11 @@ public class PurseActivity extends BaseActivity implements
 	}
 
 	// 刷新数据
-	final void loadData(String urlString, int i) {
+	final void loadData(String urlString, int what) {
 		OkHttpUtils.get(urlString).tag(this)
 				.headers("Authorization", "bearer " + ConstantUtil.TOKEN)
 
-				.execute(new PurseRefreshCallback(this,PurseActivity.this,i));
+				.execute(new PurseRefreshCallback(this,PurseActivity.this,what));
 	}
 
 

@@ -21,9 +21,9 @@ class PurseTiXianHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                TiXianBean repayBean = JsonUtils.stringToObject(msg.obj.toString(), TiXianBean.class);
-                if (repayBean.getStatusCode() == 0) {
-                    if (repayBean.getData().size() < 1) {
+                TiXianBean withdrawBean = JsonUtils.stringToObject(msg.obj.toString(), TiXianBean.class);
+                if (withdrawBean.getStatusCode() == 0) {
+                    if (withdrawBean.getData().size() < 1) {
                         activity.noRepayRecordText.setVisibility(View.VISIBLE);
                         activity.topLayout.setVisibility(View.GONE);
                         activity.backgroundView.setBackgroundColor(activity.getResources().getColor(R.color.white));
@@ -32,12 +32,12 @@ class PurseTiXianHandler extends Handler {
                         activity.topLayout.setVisibility(View.VISIBLE);
                         activity.backgroundView.setBackgroundColor(activity.getResources().getColor(R.color.gray_bg));
                     }
-                    activity.withdrawAdapter = new WithdrawAdapter(activity, repayBean);
+                    activity.withdrawAdapter = new WithdrawAdapter(activity, withdrawBean);
                     activity.withdrawList.setAdapter(activity.withdrawAdapter);
                 } else {
                     activity.noRepayRecordText.setVisibility(View.VISIBLE);
                     activity.topLayout.setVisibility(View.GONE);
-                    ToastUtil.showLong(activity, repayBean.getMessage());
+                    ToastUtil.showLong(activity, withdrawBean.getMessage());
                 }
                 break;
         }

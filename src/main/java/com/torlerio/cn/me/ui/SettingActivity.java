@@ -250,9 +250,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
             // 确认清除缓存
-            TextView recharge = (TextView) window
+            TextView confirm = (TextView) window
                     .findViewById(R.id.dialog_true);
-            recharge.setOnClickListener(new SettingClearCacheListener(this));
+            confirm.setOnClickListener(new SettingClearCacheListener(this));
         } else {
         	cacheDialog.show();
         }

@@ -21,9 +21,9 @@ class SettingClearCacheListener implements View.OnClickListener {
         CacheUtil.cleanCustomCache(Environment.getExternalStorageDirectory() + "/STJK_down/");
         String cacheSize = "";
         try {
-            long i = CacheUtil.getFolderSize(new File("/data/user/0" + "/com.torlerio.cn" + "/cache/ACache"));
-            long i2 = CacheUtil.getFolderSize(new File(Environment.getExternalStorageDirectory() + "/STJK_down/"));
-            long size = i + i2;
+            long cacheFolderSize = CacheUtil.getFolderSize(new File("/data/user/0" + "/com.torlerio.cn" + "/cache/ACache"));
+            long downloadFolderSize = CacheUtil.getFolderSize(new File(Environment.getExternalStorageDirectory() + "/STJK_down/"));
+            long size = cacheFolderSize + downloadFolderSize;
             cacheSize = CacheUtil.getFormatSize(size);
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,12 +13,12 @@ class ShouYiDatePickListener implements OnDatePickedListener {
     public void onDatePicked(String year, String month) {
         // The month must be numeric, or Integer.valueOf throws. It is zero-padded for display and
         // for activity.month: "3" becomes "03", and "12" stays "12".
-        int i = Integer.valueOf(month);
+        int monthNumber = Integer.valueOf(month);
         String showMonth;
-        if (i < 10) {
-            showMonth = "0" + i;
+        if (monthNumber < 10) {
+            showMonth = "0" + monthNumber;
         } else {
-            showMonth = i + "";
+            showMonth = monthNumber + "";
         }
         activity.dateView.setText(year + "年" + showMonth + "月");
         activity.year = year;

@@ -27,8 +27,8 @@ class ShouYiHandler extends Handler {
                 // statusCode 0 passes the data to initData. Any other code shows the server
                 // message.
                 if (entity.getStatusCode() == 0) {
-                    ShouYitResultEntity contactResultEntity = entity.getData();
-                    activity.initData(contactResultEntity);
+                    ShouYitResultEntity shouYiResultEntity = entity.getData();
+                    activity.initData(shouYiResultEntity);
                 } else {
                     ToastUtil.showLong(entity.getMessage());
                 }

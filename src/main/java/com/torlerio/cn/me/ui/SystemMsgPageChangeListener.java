@@ -10,18 +10,18 @@ class SystemMsgPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * 滑动翻页时同步选中对应的标签
      */
     @Override
-    public void onPageSelected(int i) {
-        activity.tabLayout.setCurrentTab(i);
+    public void onPageSelected(int position) {
+        activity.tabLayout.setCurrentTab(position);
     }
 }

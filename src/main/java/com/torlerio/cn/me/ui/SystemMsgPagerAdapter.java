@@ -9,10 +9,10 @@ public class SystemMsgPagerAdapter extends android.support.v4.app.FragmentPagerA
     private List<Fragment> fragments;
     final SystemMsgActivity activity;
 
-    public SystemMsgPagerAdapter(SystemMsgActivity activity, FragmentManager fm, List list) {
+    public SystemMsgPagerAdapter(SystemMsgActivity activity, FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.activity = activity;
-        this.fragments = list;
+        this.fragments = fragments;
     }
 
     @Override
