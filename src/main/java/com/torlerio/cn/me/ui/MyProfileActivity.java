@@ -124,9 +124,9 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             // 13812345678 becomes 138****5678. A value shorter than 11 characters throws
             // StringIndexOutOfBoundsException.
             String mobile = userEntity.getMobile();
-            String tempStr = mobile.substring(0, 3);
-            String tempStrEnd = mobile.substring(7, 11);
-            phoneText.setText(tempStr + "****" + tempStrEnd);
+            String mobileHead = mobile.substring(0, 3);
+            String mobileTail = mobile.substring(7, 11);
+            phoneText.setText(mobileHead + "****" + mobileTail);
         } else {
             phoneText.setText("未设置");
         }
