@@ -124,10 +124,10 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
         // The product arrives as a JSON string in the "product" extra. Every other method here
         // reads it.
-        product = JsonUtils.stringToObject(parms.getString("product"), KaoBaoTopEntity.class);
+        product = JsonUtils.stringToObject(params.getString("product"), KaoBaoTopEntity.class);
 
     }
 

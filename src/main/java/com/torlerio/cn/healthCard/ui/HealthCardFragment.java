@@ -53,7 +53,7 @@ public class HealthCardFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

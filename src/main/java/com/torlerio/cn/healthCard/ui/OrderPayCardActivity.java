@@ -104,8 +104,8 @@ public class OrderPayCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initParams(Bundle parms) {
-        productJson = parms.getString("product");
+    public void initParams(Bundle params) {
+        productJson = params.getString("product");
         product = JsonUtils.stringToObject(productJson, ZhiGouEntity.class);
 
     }

@@ -35,7 +35,7 @@ public class OrderPaySuccessActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

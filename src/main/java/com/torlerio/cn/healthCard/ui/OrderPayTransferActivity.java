@@ -94,8 +94,8 @@ public class OrderPayTransferActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void initParams(Bundle parms) {
-        productJson = parms.getString("product");
+    public void initParams(Bundle params) {
+        productJson = params.getString("product");
         entity = JsonUtils.stringToObject(productJson, ZhuanRangEntity.class);
     }
 

@@ -32,11 +32,11 @@ public class YeePayActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle parms) {
-        payUrl = parms.getString("payurl");
-        orderId = parms.getString("orderId");
-        productJson = parms.getString("product");
-        status = parms.getString("status");
+    public void initParams(Bundle params) {
+        payUrl = params.getString("payurl");
+        orderId = params.getString("orderId");
+        productJson = params.getString("product");
+        status = params.getString("status");
     }
 
     @Override

@@ -46,9 +46,9 @@ public class ZhiGouDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
-        productJson = parms.getString("product");
+        productJson = params.getString("product");
         detailEntity = JsonUtils.stringToObject(productJson, ZhiGouEntity.class);
     }
 

@@ -59,7 +59,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	private Callback.CommonCallback<File> downloadCallback = new AboutDownloadCallback(this);
 	
 	@Override
-	public void initParams(Bundle parms) {
+	public void initParams(Bundle params) {
 	}
 	
 	@Override

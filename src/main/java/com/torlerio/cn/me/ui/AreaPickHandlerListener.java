@@ -49,8 +49,7 @@ class AreaPickHandlerListener implements CityPickTaskListener {
                 }
             }
         }
-        // Argument order is province id and name, city id and name, then district id and name. The
-        // ids come from the crossed temp fields.
+        // Argument order is province id and name, city id and name, then district id and name.
         handler.profileActivity.updateArea(handler.profileActivity.tempProvinceId,province,handler.profileActivity.tempCityId,city,handler.profileActivity.tempAreaId,district);
     }
 

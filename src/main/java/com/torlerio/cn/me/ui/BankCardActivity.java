@@ -31,7 +31,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 	private Context context;
 	
 	@Override
-	public void initParams(Bundle parms) {
+	public void initParams(Bundle params) {
 	}
 	
 	@Override

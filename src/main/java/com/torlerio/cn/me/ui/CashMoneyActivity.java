@@ -85,7 +85,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
 	private Context context;
 	
 	@Override
-	public void initParams(Bundle parms) {
+	public void initParams(Bundle params) {
 	}
 	
 	@Override

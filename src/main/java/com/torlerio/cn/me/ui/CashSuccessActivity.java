@@ -21,7 +21,7 @@ public class CashSuccessActivity extends BaseActivity implements View.OnClickLis
 	
 	
 	@Override
-	public void initParams(Bundle parms) {
+	public void initParams(Bundle params) {
 	}
 	
 	@Override

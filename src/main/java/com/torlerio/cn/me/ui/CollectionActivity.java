@@ -95,7 +95,7 @@ public class CollectionActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
     }
 
     @Override

@@ -132,7 +132,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
     }
 
     /**

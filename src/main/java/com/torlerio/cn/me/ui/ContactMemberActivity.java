@@ -96,7 +96,7 @@ public class ContactMemberActivity extends BaseActivity implements OnFreshListen
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
     }
 
     /**

@@ -85,7 +85,7 @@ public class ContactShouYiActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
     }
 
     @Override

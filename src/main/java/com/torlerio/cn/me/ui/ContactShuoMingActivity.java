@@ -22,7 +22,7 @@ public class ContactShuoMingActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

@@ -85,7 +85,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

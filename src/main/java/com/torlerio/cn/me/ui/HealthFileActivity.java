@@ -46,7 +46,7 @@ public class HealthFileActivity extends BaseActivity implements OnFreshListener 
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

@@ -103,7 +103,7 @@ public class HealthFileAddActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

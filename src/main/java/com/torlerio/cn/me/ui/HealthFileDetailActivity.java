@@ -107,8 +107,8 @@ public class HealthFileDetailActivity extends BaseActivity implements View.OnCli
      * what every view and request on this screen reads.
      */
     @Override
-    public void initParams(Bundle parms) {
-        String healthEntity = (String) parms.get("healthEntity");
+    public void initParams(Bundle params) {
+        String healthEntity = (String) params.get("healthEntity");
         Log.e("healthEntity", healthEntity);
         healthFile = JsonUtils.stringToObject(healthEntity, HealthFileListEntity.class);
     }

@@ -184,7 +184,7 @@ public class MeFragment extends BaseFragment implements OnFreshListener, View.On
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

@@ -40,7 +40,7 @@ public class MsgShouYiFragment extends BaseFragment implements OnFreshListener {
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MsgXiTongFragment extends BaseFragment implements OnFreshListener {
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MsgZhuanRangFragment extends BaseFragment implements OnFreshListene
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PassWordActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

@@ -55,9 +55,9 @@ public class PassWordEnterActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initParams(Bundle parms) {
+	public void initParams(Bundle params) {
 		// The caller must supply "card"; it is sent as identityCard along with the password.
-		identityCard = (String) parms.get("card");
+		identityCard = (String) params.get("card");
 	}
 
 	@Override

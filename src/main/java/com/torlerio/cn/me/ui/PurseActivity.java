@@ -107,7 +107,7 @@ public class PurseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initParams(Bundle parms) {
+	public void initParams(Bundle params) {
 	}
 
 	@Override

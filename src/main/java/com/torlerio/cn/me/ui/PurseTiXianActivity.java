@@ -58,7 +58,7 @@ public class PurseTiXianActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initParams(Bundle parms) {
+	public void initParams(Bundle params) {
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class RealNameActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initParams(Bundle parms) {
+	public void initParams(Bundle params) {
 	}
 
 	@Override

@@ -136,7 +136,7 @@ public class ApplyRecoupActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

@@ -31,7 +31,7 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 

@@ -65,7 +65,7 @@ public class RepayFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initParams(Bundle params) {
 
     }
 
